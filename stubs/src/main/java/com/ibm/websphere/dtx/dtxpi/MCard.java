@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the WTX engine's Java API: an input or output card of a map. It holds the card's
+ * data, which the adapter reads and writes through MStream.
+ */
+package com.ibm.websphere.dtx.dtxpi;
+
+import java.io.ByteArrayOutputStream;
+
+public class MCard extends MBase {
+
+    private final MMap map;
+    final ByteArrayOutputStream data = new ByteArrayOutputStream();
+    private int adapterOverride;
+
+    public MCard(MMap map) {
+        this.map = map;
+    }
+
+    public MMap getMap() throws MException {
+        return map;
+    }
+
+    /** The adapter says which data format it really delivered (31: a plain stream). */
+    public void overrideAdapter(Object adapter, int type) throws MException {
+        adapterOverride = type;
+    }
+
+    public int getAdapterOverride() {
+        return adapterOverride;
+    }
+
+    public byte[] getData() {
+        return data.toByteArray();
+    }
+
+    public void setData(byte[] bytes) {
+        data.reset();
+        data.write(bytes, 0, bytes.length);
+    }
+}

@@ -1,0 +1,177 @@
+/*
+ * Stand-in for the WTX engine, the host program that loads the adapter; it cannot be had. It runs
+ * a "map": a properties file whose folder is the map directory, naming the adapter's entry class
+ * (adapter=), the application's discovery class (discovery=), the adapter type (adapter.type=)
+ * and its cards, each an adapter command line:
+ *   input.N / output.N       input and output cards (N is the card number)
+ *   get.N / put.N            GET and PUT functions of a rule (card number 0)
+ *   <card>.data=FILE         the card's data (an output card's, or a function's request)
+ *   <card>.root={uri}Name    the card's root element (properties 218, 217)
+ * Inputs run first, then the functions, then the outputs. Each input card's and GET function's
+ * data is printed; the first card that fails ends the map, and its return code and message are
+ * printed. Usage: MEngine run MAP.properties
+ */
+package com.ibm.websphere.dtx.dtxpi;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+public class MEngine {
+
+    public static final int CONTEXT_INPUT = 14;
+    public static final int CONTEXT_EVENT = 15;
+    public static final int CONTEXT_OUTPUT = 16;
+    public static final int CONTEXT_RULE = 17;
+
+    private final File mapFile;
+    private final Properties settings = new Properties();
+    private final MMap map = new MMap();
+    private final MAdapterFactory factory;
+    private final MAdapterSettings adapterSettings;
+    /** Open connections, each with the adapter that began its transaction. */
+    private final Map<MConnection, MAdapter> connections = new LinkedHashMap<>();
+    private final PrintStream out;
+    private long nextConnectionId = 1;
+    private MBase failed;
+
+    public MEngine(File mapFile, PrintStream out) throws Exception {
+        this.mapFile = mapFile.getAbsoluteFile();
+        this.out = out;
+        try (InputStream in = new FileInputStream(mapFile)) {
+            settings.load(in);
+        }
+        map.setTextProperty(100, 0, this.mapFile.getPath());
+        map.setIntegerProperty(101, 0, 1);
+        factory = (MAdapterFactory) Class.forName(settings.getProperty("adapter"))
+                .getDeclaredConstructor().newInstance();
+        adapterSettings = factory.getSettings();
+    }
+
+    public MMap getMap() {
+        return map;
+    }
+
+    /** Creates a card and its adapter as the engine does; the adapter is not validated yet. */
+    public MAdapter newAdapter(String name, int cardNumber, int context) throws Exception {
+        MCard card = new MCard(map);
+        card.setIntegerProperty(201, 0, cardNumber);
+        String root = settings.getProperty(name + ".root");
+        if (root != null) {
+            int close = root.indexOf('}');
+            card.setTextProperty(218, 0, close > 0 ? root.substring(1, close) : "");
+            card.setTextProperty(217, 0, root.substring(close + 1));
+        }
+        String data = settings.getProperty(name + ".data");
+        if (data != null)
+            card.setData(Files.readAllBytes(mapFile.getParentFile().toPath().resolve(data)));
+        MAdapter adapter = factory.createAdapter(card, MBase.register(card));
+        adapter.setTextProperty(318, 0, settings.getProperty(name, ""));
+        adapter.setIntegerProperty(305, 0, context);
+        adapter.setTextProperty(301, 0, settings.getProperty("adapter.type"));
+        adapter.setMpiObjectProperty(316, 0, new MMessageCollection());
+        boolean source = context == CONTEXT_INPUT || context == CONTEXT_EVENT
+                || (context == CONTEXT_RULE && name.startsWith("get"));
+        adapter.setIntegerProperty(306, 0, source ? adapterSettings.getDefSourceOnSuccess()
+                : adapterSettings.getDefTargetOnSuccess());
+        adapter.setIntegerProperty(307, 0, source ? adapterSettings.getDefSourceOnFailure()
+                : adapterSettings.getDefTargetOnFailure());
+        adapter.setIntegerProperty(311, 0, source ? adapterSettings.getDefSourceScope()
+                : adapterSettings.getDefTargetScope());
+        return adapter;
+    }
+
+    /** An open connection that the adapter can use, or a new one connected for it. */
+    public MConnection connectionFor(MAdapter adapter) throws Exception {
+        for (MConnection c : connections.keySet())
+            if (adapter.compareConnection(c) == 0 && adapter.validateConnection(c) == 0)
+                return c;
+        MConnection c = factory.createConnection(settings.getProperty("discovery"), nextConnectionId++);
+        try {
+            c.connect(adapter);
+        } catch (Exception e) {
+            failed = c;
+            throw e;
+        }
+        adapter.beginTransaction(c);
+        connections.put(c, adapter);
+        return c;
+    }
+
+    public List<MConnection> getConnections() {
+        return new ArrayList<>(connections.keySet());
+    }
+
+    /** Runs the map; answers 0, or the return code of the card that failed. */
+    public int run() throws Exception {
+        int rc = 0;
+        try {
+            for (String kind : new String[] {"input", "get", "put", "output"})
+                for (int n = 1; settings.containsKey(kind + "." + n); n++)
+                    if ((rc = runCard(kind + "." + n, kind, n)) != 0)
+                        return rc;
+        } finally {
+            end(rc == 0);
+        }
+        return 0;
+    }
+
+    private int runCard(String name, String kind, int n) throws Exception {
+        boolean input = kind.equals("input"), rule = kind.equals("get") || kind.equals("put");
+        MAdapter adapter = newAdapter(name, rule ? 0 : n,
+                input ? CONTEXT_INPUT : rule ? CONTEXT_RULE : CONTEXT_OUTPUT);
+        failed = adapter;
+        try {
+            adapter.validateProperties();
+            MConnection c = connectionFor(adapter);
+            if (input || kind.equals("get")) {
+                int rc = adapter.get(c);
+                if (rc < 0)
+                    return report(name, rc);
+                out.println(name + ":");
+                out.println(new String(adapter.getCard().getData(), "UTF-8"));
+            } else {
+                adapter.put(c);
+            }
+        } catch (MException e) {
+            return report(name, e.getRC());
+        }
+        return 0;
+    }
+
+    private int report(String name, int rc) throws MException {
+        int propertyRc = failed.getIntegerProperty(0, 0);
+        String message = failed.getTextProperty(1, 0);
+        rc = propertyRc != 0 ? propertyRc : rc;
+        System.err.println(name + " failed: rc " + rc + ": " + message);
+        return rc;
+    }
+
+    /** Ends each connection's transaction (commit when every card succeeded) and disconnects. */
+    public void end(boolean success) throws Exception {
+        for (Map.Entry<MConnection, MAdapter> e : connections.entrySet()) {
+            try {
+                e.getValue().endTransaction(e.getKey(), success ? 0 : 1);
+            } finally {
+                e.getKey().disconnect();
+            }
+        }
+        connections.clear();
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length == 2 && args[0].equals("run")) {
+            System.exit(new MEngine(new File(args[1]), System.out).run() == 0 ? 0 : 1);
+        }
+        System.err.println("usage: MEngine run MAP.properties");
+        System.exit(2);
+    }
+}
