@@ -10,8 +10,13 @@
  * Inputs run first, then the functions, then the outputs. Each input card's and GET function's
  * data is printed; the first card that fails ends the map, and its return code and message are
  * printed. Usage: MEngine run MAP.properties
+ * It also stands in for the engine's schema importer: MEngine import SCHEMA [actions] prints the
+ * type tree that TypeTreeRegistryImpl builds from an XML Schema.
  */
 package com.ibm.websphere.dtx.dtxpi;
+
+import com.ibm.websphere.wtx.typeTree.TypeTreeRegistry;
+import com.ibm.websphere.wtx.typeTree.impl.TypeTreeRegistryImpl;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -171,7 +176,19 @@ public class MEngine {
         if (args.length == 2 && args[0].equals("run")) {
             System.exit(new MEngine(new File(args[1]), System.out).run() == 0 ? 0 : 1);
         }
-        System.err.println("usage: MEngine run MAP.properties");
+        if (args.length >= 2 && args[0].equals("import")) {
+            // the engine's schema importer: the type tree of a schema, with or without actions
+            TypeTreeRegistry registry = new TypeTreeRegistryImpl();
+            int hdb = registry.OpenTypeDB(new File(args[1]).getAbsolutePath(), 0);
+            if (registry.GetLastError(hdb) != 0) {
+                System.err.println(registry.GetErrorMessage(hdb));
+                System.exit(1);
+            }
+            System.out.println(registry.asXml(hdb, args.length > 2 && args[2].equals("actions")));
+            registry.CloseTypeDB(hdb);
+            return;
+        }
+        System.err.println("usage: MEngine run MAP.properties | import SCHEMA [actions]");
         System.exit(2);
     }
 }

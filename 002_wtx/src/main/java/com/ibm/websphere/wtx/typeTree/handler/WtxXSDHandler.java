@@ -169,7 +169,8 @@ public class WtxXSDHandler {
 
 											//This is the head of a substitution group.
 					XSDElementDeclaration member = (XSDElementDeclaration)substitutionGroup.get(0); 
-					if(member.getName().equals(elementDecl.getName()) && ( member.getTargetNamespace() == null && elementDecl.getTargetNamespace() == null || member.getTargetNamespace().equals(elementDecl.getTargetNamespace()))  ){  //this is a reference to itself which occurs when head of substitution group is used	
+					if(member.getName().equals(elementDecl.getName()) && ( member.getTargetNamespace() == null && elementDecl.getTargetNamespace() == null || member.getTargetNamespace().equals(elementDecl.getTargetNamespace()))
+							|| parent.getParent() != null && parent.getParent().isSubstitutionGroup() && parent.getParent().getName().equals(elementDecl.getName())){  //this is a reference to itself which occurs when head of substitution group is used	
                        // skip it
 					}else{
 						WtxType head = getTypeFactory().create((byte) 1,elementDecl.getName(), namespace,xsdTypeName, parent);

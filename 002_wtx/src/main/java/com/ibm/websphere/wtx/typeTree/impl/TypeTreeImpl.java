@@ -411,10 +411,10 @@ public class TypeTreeImpl implements WtxTypeTree {
 
 	public String asXml(boolean displayActions) {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(asXml(root, displayActions));
-
 		if (root.getComponents() != null && root.getComponents().size() > 0) {
 			buffer.append(asXml(root, displayActions, true));
+		} else {
+			buffer.append(asXml(root, displayActions));
 		}
 
 		return buffer.toString();
