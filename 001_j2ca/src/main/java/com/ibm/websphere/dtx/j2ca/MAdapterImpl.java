@@ -842,7 +842,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 	    					rawOutput.setSize(0);
 	    					if (buffer.size() > 0)
 	    					{
-	    						rawOutput.write(buffer.getData());
+	    						rawOutput.write(buffer.toByteArray());
 	    					}
 	    					rawOutput.finalize();
 

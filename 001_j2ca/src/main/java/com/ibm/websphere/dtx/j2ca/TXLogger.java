@@ -114,9 +114,9 @@ final class TXLogger extends Writer {
 	}
 
 	protected void printBuildInfo() {
-		tracePrintLn(resources.getString("4001") + " " + "8.2.0.0");
-		tracePrintLn("\u00aa Copyright 2007 IBM Corporation. All rights reserved.");
-		tracePrintLn(resources.getString("4002") + " " + "Sat 12/15/2007" + " " + resources.getString("4003") + " " + "22:47:13.76");
+		tracePrintLn(resources.getString("4001") + " " + BuildInfo.version);
+		tracePrintLn(BuildInfo.copyright);
+		tracePrintLn(resources.getString("4002") + " " + BuildInfo.buildDate + " " + resources.getString("4003") + " " + BuildInfo.buildTime);
 	}
 
 	protected void setErrorOccurred() throws MException {
