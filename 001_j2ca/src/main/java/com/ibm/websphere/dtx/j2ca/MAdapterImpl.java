@@ -661,6 +661,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 
 	                		if ((rootElementURI != null) && (rootElementName != null))
 	                        {
+	                			defineSchemas();
 	                			mdRead = DataFactory.INSTANCE.create(rootElementURI,	rootElementName);
 	                        }
 		                }
@@ -1453,12 +1454,6 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 	        	
 	        	doStack.pop();
 	        	
-	        	if(doStack.size() > 0){
-	        		if(bDebug) LOG("endElement -- add group into data object: "+ wtxItemInfo.getTypeName());
-	        		DataObject dobj = (DataObject) outputDataObject;
-	        	
-	        		dobj.getList(wtxItemInfo.getTypeName()).add(obj);
-	        	}
 
 	        }
 	        if(bDebug) LOG("endElement -- end");

@@ -11,6 +11,8 @@ public class MCard extends MBase {
     private final MMap map;
     final ByteArrayOutputStream data = new ByteArrayOutputStream();
     private int adapterOverride;
+    /** The card's schema (a map's <card>.schema), from which the engine builds its type tree. */
+    String schema;
 
     public MCard(MMap map) {
         this.map = map;

@@ -7,16 +7,24 @@
  *   get.N / put.N            GET and PUT functions of a rule (card number 0)
  *   <card>.data=FILE         the card's data (an output card's, or a function's request)
  *   <card>.root={uri}Name    the card's root element (properties 218, 217)
+ *   <card>.schema=FILE       the card's schema, which types its data for an output traversal
  * Inputs run first, then the functions, then the outputs. Each input card's and GET function's
  * data is printed; the first card that fails ends the map, and its return code and message are
  * printed. Usage: MEngine run MAP.properties
  * It also stands in for the engine's schema importer: MEngine import SCHEMA [actions] prints the
- * type tree that TypeTreeRegistryImpl builds from an XML Schema.
+ * type tree that TypeTreeRegistryImpl builds from an XML Schema; and MEngine sdo SCHEMA XML hands
+ * an XML document, loaded as SDO, to the engine's SDO data handler (WtxSDOHandler) and prints the
+ * card's data that its input traversal gives.
  */
 package com.ibm.websphere.dtx.dtxpi;
 
+import com.ibm.websphere.wtx.extDataHandler.impl.WtxSDOHandler;
 import com.ibm.websphere.wtx.typeTree.TypeTreeRegistry;
 import com.ibm.websphere.wtx.typeTree.impl.TypeTreeRegistryImpl;
+
+import commonj.sdo.helper.XMLDocument;
+import commonj.sdo.helper.XMLHelper;
+import commonj.sdo.helper.XSDHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,7 +86,12 @@ public class MEngine {
         String data = settings.getProperty(name + ".data");
         if (data != null)
             card.setData(Files.readAllBytes(mapFile.getParentFile().toPath().resolve(data)));
-        MAdapter adapter = factory.createAdapter(card, MBase.register(card));
+        String schema = settings.getProperty(name + ".schema");
+        if (schema != null)
+            card.schema = mapFile.getParentFile().toPath().resolve(schema).toString();
+        long handle = MBase.register(card);
+        MAdapter adapter = factory.createAdapter(card, handle);
+        adapter.setTextProperty(330, 0, Long.toString(handle));
         adapter.setTextProperty(318, 0, settings.getProperty(name, ""));
         adapter.setIntegerProperty(305, 0, context);
         adapter.setTextProperty(301, 0, settings.getProperty("adapter.type"));
@@ -188,7 +201,21 @@ public class MEngine {
             registry.CloseTypeDB(hdb);
             return;
         }
-        System.err.println("usage: MEngine run MAP.properties | import SCHEMA [actions]");
+        if (args.length == 3 && args[0].equals("sdo")) {
+            // the engine's SDO data handler: an XML document, loaded as SDO, into a card
+            XSDHelper.INSTANCE.define(new FileInputStream(args[1]), new File(args[1]).toURI().toString());
+            XMLDocument doc = XMLHelper.INSTANCE.load(new FileInputStream(args[2]));
+            MCard card = new MCard(new MMap());
+            card.setTextProperty(217, 0, doc.getRootElementName());
+            card.setTextProperty(218, 0, doc.getRootElementURI());
+            WtxSDOHandler handler = new WtxSDOHandler();
+            handler.setCallbackPtr(MBase.register(card));
+            handler.setInputDataObject(doc.getRootObject());
+            handler.initiateInputTraversal();
+            System.out.println(new String(card.getData(), "UTF-8"));
+            return;
+        }
+        System.err.println("usage: MEngine run MAP.properties | import SCHEMA [actions] | sdo SCHEMA XML");
         System.exit(2);
     }
 }

@@ -86,7 +86,7 @@ public class WtxSDOHandler implements WtxExtDataHandler
 
     public void handleValue(Object value, Property property)
     {
-        property.getName();
+        String name = property.getName();
         if ((value != null) && (property.isContainment()))
         {
             Type type = property.getType();
@@ -96,14 +96,13 @@ public class WtxSDOHandler implements WtxExtDataHandler
         }
         else
         {
-            Type type = property.getType();
-            CoreEngineHandler.startElement(callbackPtr, type.getName(), null);
+            CoreEngineHandler.startElement(callbackPtr, name, null);
             // A property explicitly set to null produces an empty element
             if (value != null)
             {
                 CoreEngineHandler.docCharacters(callbackPtr, value.toString(),value.toString().length());
             }
-            CoreEngineHandler.endElement(callbackPtr, type.getName(), null);
+            CoreEngineHandler.endElement(callbackPtr, name, null);
         }
     }
 
