@@ -10,8 +10,6 @@ package sample.directory;
 import com.ibm.despi.connector.InputStreamRecord;
 import com.ibm.j2ca.base.WBIStructuredRecord;
 
-import commonj.sdo.helper.XMLHelper;
-
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -145,7 +143,7 @@ public class DirectoryConnection implements Connection, LocalTransaction {
         private Record recordOf(Record request, byte[] content) throws IOException {
             if (request instanceof WBIStructuredRecord) {
                 WBIStructuredRecord record = new WBIStructuredRecord();
-                record.setDataObject(XMLHelper.INSTANCE.load(new ByteArrayInputStream(content)).getRootObject());
+                record.setXML(content);
                 return record;
             }
             InputStreamRecord record = new InputStreamRecord();

@@ -12,7 +12,6 @@ import com.ibm.j2ca.base.WBIStructuredRecord;
 import com.ibm.j2ca.extension.logging.LogLevel;
 
 import commonj.connector.runtime.InboundListener;
-import commonj.sdo.helper.XMLHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -109,7 +108,7 @@ public class DirectoryResourceAdapter extends WBIResourceAdapter {
             Record record;
             if (spec.getStructured()) {
                 WBIStructuredRecord structured = new WBIStructuredRecord();
-                structured.setDataObject(XMLHelper.INSTANCE.load(new ByteArrayInputStream(bytes)).getRootObject());
+                structured.setXML(bytes);
                 record = structured;
             } else {
                 InputStreamRecord stream = new InputStreamRecord();

@@ -2,7 +2,8 @@
  * Stand-in for the IBM adapter foundation classes: a record whose content is an SDO DataObject.
  * initializeInput takes the object to send from the factory's bound object; initializeOutput and
  * getNext hand the record's object on to the factory. getEISRepresentation gives the content as
- * XML, keyed by the record's name.
+ * XML, keyed by the record's name. Content given as XML is read as SDO when first used, once the
+ * receiver has defined its schemas.
  */
 package com.ibm.j2ca.base;
 
@@ -23,6 +24,7 @@ public class WBIStructuredRecord implements Record {
     private String recordName;
     private String description;
     private DataObject dataObject;
+    private byte[] xml;
     private DataExchangeFactory output;
 
     public void initializeInput(DataExchangeFactory factory, Object metadata) {
@@ -34,8 +36,8 @@ public class WBIStructuredRecord implements Record {
     }
 
     /** Hands the record's object to the output factory; false when there is nothing to hand. */
-    public boolean getNext(boolean ignoreEmpty) {
-        if (output == null || dataObject == null)
+    public boolean getNext(boolean ignoreEmpty) throws IOException {
+        if (output == null || getDataObject() == null)
             return false;
         output.setBoundObject(dataObject);
         return true;
@@ -43,7 +45,7 @@ public class WBIStructuredRecord implements Record {
 
     public Object getEISRepresentation() throws IOException {
         HashMap<String, ByteArrayInputStream> map = new HashMap<>();
-        if (dataObject != null) {
+        if (getDataObject() != null) {
             ByteArrayOutputStream xml = new ByteArrayOutputStream();
             XMLHelper.INSTANCE.save(dataObject, dataObject.getType().getURI(),
                     dataObject.getType().getName(), xml);
@@ -53,8 +55,15 @@ public class WBIStructuredRecord implements Record {
         return map;
     }
 
-    public DataObject getDataObject() {
+    public DataObject getDataObject() throws IOException {
+        if (dataObject == null && xml != null)
+            dataObject = XMLHelper.INSTANCE.load(new ByteArrayInputStream(xml)).getRootObject();
         return dataObject;
+    }
+
+    public void setXML(byte[] xml) {
+        this.xml = xml;
+        dataObject = null;
     }
 
     public void setDataObject(DataObject dataObject) {

@@ -13,14 +13,9 @@ import java.nio.file.Files;
 
 import javax.resource.cci.InteractionSpec;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class CommandLineTest {
-
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
+public class CommandLineTest extends MapTestSupport {
 
     /** A bean with the kinds of setters the command line is applied through. */
     public static class Spec implements InteractionSpec {
@@ -33,10 +28,7 @@ public class CommandLineTest {
     }
 
     private MAdapterImpl validate(String commandLine) throws Exception {
-        File map = new File(dir.getRoot(), "map.properties");
-        Files.writeString(map.toPath(), "adapter=" + MAdapterFactoryImpl.class.getName() + "\n");
-        MAdapterImpl adapter = (MAdapterImpl) new MEngine(map, System.out)
-                .newAdapter("output.1", 1, MEngine.CONTEXT_OUTPUT);
+        MAdapterImpl adapter = (MAdapterImpl) engine().newAdapter("output.1", 1, MEngine.CONTEXT_OUTPUT);
         adapter.setTextProperty(318, 0, commandLine);
         adapter.validateProperties();
         return adapter;
@@ -51,20 +43,20 @@ public class CommandLineTest {
         assertEquals("my.Record", adapter.getTextProperty(1002, 0));
         assertEquals("my.Spec", adapter.getTextProperty(1003, 0));
         assertEquals("", adapter.getTextProperty(1004, 0));
-        assertFalse(new File(dir.getRoot(), "j2ca.mtr").exists());
+        assertFalse(new File(tmp.getRoot(), "j2ca.mtr").exists());
     }
 
     @Test
     public void traceOptionOpensTheTraceFileBesideTheMap() throws Exception {
         MAdapterImpl adapter = validate("-T");
         assertEquals("j2ca.mtr", adapter.getTextProperty(1004, 0));
-        String trace = Files.readString(new File(dir.getRoot(), "j2ca.mtr").toPath());
+        String trace = Files.readString(new File(tmp.getRoot(), "j2ca.mtr").toPath());
         assertTrue(trace, trace.contains("No record class (-WTX:RECORD)"));
         adapter.getLogger().close();
 
         adapter = validate("-TV mine.mtr");
         adapter.getLogger().close();
-        assertTrue(new File(dir.getRoot(), "mine.mtr").exists());
+        assertTrue(new File(tmp.getRoot(), "mine.mtr").exists());
     }
 
     @Test

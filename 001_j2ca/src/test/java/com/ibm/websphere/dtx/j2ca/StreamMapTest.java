@@ -9,24 +9,16 @@ import com.ibm.websphere.dtx.dtxpi.MAdapter;
 import com.ibm.websphere.dtx.dtxpi.MConnection;
 import com.ibm.websphere.dtx.dtxpi.MEngine;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** Maps with stream data, run by the engine stand-in against the sample directory application. */
-public class StreamMapTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+public class StreamMapTest extends MapTestSupport {
 
     private File app;
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     @Before
     public void application() throws Exception {
@@ -38,13 +30,6 @@ public class StreamMapTest {
         return "-MCF:Directory " + app + " -WTX:RECORD com.ibm.despi.connector.InputStreamRecord"
                 + " -WTX:ISPEC sample.directory.DirectoryInteractionSpec -IS:FunctionName " + function
                 + " -IS:FileName " + file + " " + more;
-    }
-
-    private MEngine engine(String... lines) throws Exception {
-        File map = new File(tmp.getRoot(), "map.properties");
-        Files.writeString(map.toPath(), "adapter=" + MAdapterFactoryImpl.class.getName()
-                + "\ndiscovery=sample.directory.DirectoryDiscovery\n" + String.join("\n", lines) + "\n");
-        return new MEngine(map, new PrintStream(printed, true, "UTF-8"));
     }
 
     private String file(String name) throws Exception {

@@ -15,21 +15,17 @@ import commonj.sdo.DataObject;
 import commonj.sdo.helper.XMLHelper;
 import commonj.sdo.helper.XSDHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.PrintStream;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** Maps with structured (SDO) data through the engine's XDS interface and the native xds4c. */
-public class XdsMapTest {
+public class XdsMapTest extends MapTestSupport {
 
     private static final File EXAMPLE = new File("../examples/xds");
     private static final String ROOT = "{http://example.org/shipment}Shipment";
@@ -37,11 +33,7 @@ public class XdsMapTest {
             + "<customer><name>Ada Lovelace</name><number>7</number></customer>"
             + "<item><sku>A-1</sku><quantity>3</quantity></item><item><sku>B-2</sku><quantity>5</quantity></item>";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     private File app;
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     @Before
     public void application() throws Exception {
@@ -59,10 +51,7 @@ public class XdsMapTest {
     }
 
     private int run(String... lines) throws Exception {
-        File map = new File(tmp.getRoot(), "map.properties");
-        Files.writeString(map.toPath(), "adapter=" + MAdapterFactoryImpl.class.getName()
-                + "\ndiscovery=sample.directory.DirectoryDiscovery\n" + String.join("\n", lines) + "\n");
-        return new MEngine(map, new PrintStream(printed, true, "UTF-8")).run();
+        return engine(lines).run();
     }
 
     private String written(String name) throws Exception {
@@ -82,7 +71,7 @@ public class XdsMapTest {
     @Test
     public void inputCardWithoutRootGetsTheEisRepresentation() throws Exception {
         assertEquals(0, run("input.1=" + card("Retrieve", "shipment.xml")));
-        String data = printed.toString("UTF-8").replaceAll(">\\s+<", "><");
+        String data = printed();
         assertTrue(data, data.contains("<s:Shipment xmlns:s=\"http://example.org/shipment\">" + BODY + "</s:Shipment>"));
     }
 
@@ -107,7 +96,7 @@ public class XdsMapTest {
     public void getFunctionAnswersXml() throws Exception {
         assertEquals(0, run("get.1=" + card("Create", "req.xml"), "get.1.data=data.xml"));
         assertTrue(written("req.xml"), written("req.xml").contains(BODY));
-        String data = printed.toString("UTF-8").replaceAll(">\\s+<", "><");
+        String data = printed();
         assertTrue(data, data.startsWith("get.1:\n<?xml"));
         assertTrue(data, data.contains(BODY));
     }
@@ -128,9 +117,7 @@ public class XdsMapTest {
     @Test
     public void itemsAreWrittenWithTheirDataType() throws Exception {
         XSDHelper.INSTANCE.define(new FileInputStream(new File(EXAMPLE, "shipment.xsd")), null);
-        File map = new File(tmp.getRoot(), "map.properties");
-        Files.writeString(map.toPath(), "adapter=" + MAdapterFactoryImpl.class.getName() + "\nput.1.root=" + ROOT + "\n");
-        MAdapterImpl adapter = (MAdapterImpl) new MEngine(map, System.out).newAdapter("put.1", 0, MEngine.CONTEXT_RULE);
+        MAdapterImpl adapter = (MAdapterImpl) engine("put.1.root=" + ROOT).newAdapter("put.1", 0, MEngine.CONTEXT_RULE);
         assertEquals(1, adapter.startDocument(new WtxItemInformation()));
         write(adapter, "reference", WtxItemInformation.TI_TEXT_CHARACTER, "SH-9");
         write(adapter, "weight", WtxItemInformation.TI_NUMBER_INTEGER, "12");

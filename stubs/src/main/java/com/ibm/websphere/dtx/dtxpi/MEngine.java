@@ -8,6 +8,9 @@
  *   <card>.data=FILE         the card's data (an output card's, or a function's request)
  *   <card>.root={uri}Name    the card's root element (properties 218, 217)
  *   <card>.schema=FILE       the card's schema, which types its data for an output traversal
+ *   watch.N                  watch cards, listened to for the application's events, with
+ *                            watch.timeout (s, property 315), watch.poll (314) and watch.events
+ *                            (how many events to run before the map ends)
  * Inputs run first, then the functions, then the outputs. Each input card's and GET function's
  * data is printed; the first card that fails ends the map, and its return code and message are
  * printed. Usage: MEngine run MAP.properties
@@ -130,6 +133,8 @@ public class MEngine {
 
     /** Runs the map; answers 0, or the return code of the card that failed. */
     public int run() throws Exception {
+        if (settings.containsKey("watch.1"))
+            return watch();
         int rc = 0;
         try {
             for (String kind : new String[] {"input", "get", "put", "output"})
@@ -171,6 +176,84 @@ public class MEngine {
         rc = propertyRc != 0 ? propertyRc : rc;
         System.err.println(name + " failed: rc " + rc + ": " + message);
         return rc;
+    }
+
+    private int intSetting(String key, int defaultValue) {
+        return Integer.parseInt(settings.getProperty(key, Integer.toString(defaultValue)));
+    }
+
+    /**
+     * Runs the watch cards: cards whose watches compare equal share one listener connection,
+     * listened to together. Each event found runs its card (validateProperties with the event's
+     * message, then get) and prints the card's data. Ends after watch.events events, or when a
+     * round of listening finds none; then disconnects.
+     */
+    public int watch() throws Exception {
+        Map<MAdapter, String> names = new LinkedHashMap<>();
+        Map<MConnection, List<MAdapter>> listeners = new LinkedHashMap<>();
+        try {
+            for (int n = 1; settings.containsKey("watch." + n); n++) {
+                MAdapter watch = newAdapter("watch." + n, n, CONTEXT_EVENT);
+                watch.setIntegerProperty(314, 0, intSetting("watch.poll", 0));
+                watch.setIntegerProperty(315, 0, intSetting("watch.timeout", 1));
+                failed = watch;
+                watch.validateProperties();
+                names.put(watch, "watch." + n);
+                MConnection shared = null;
+                for (Map.Entry<MConnection, List<MAdapter>> e : listeners.entrySet())
+                    if (watch.compareWatches(e.getValue().get(0)) == 0)
+                        shared = e.getKey();
+                if (shared == null) {
+                    shared = factory.createConnection(settings.getProperty("discovery"), nextConnectionId++);
+                    failed = shared;
+                    shared.connect(watch);
+                    listeners.put(shared, new ArrayList<>());
+                }
+                listeners.get(shared).add(watch);
+            }
+            for (int handled = 0, limit = intSetting("watch.events", Integer.MAX_VALUE); handled < limit; ) {
+                boolean found = false;
+                for (Map.Entry<MConnection, List<MAdapter>> e : listeners.entrySet()) {
+                    List<MAdapter> cards = e.getValue();
+                    int rc = cards.size() == 1 ? cards.get(0).listen(e.getKey())
+                            : (Integer) cards.get(0).getClass()
+                                    .getMethod("combinedListen", MAdapterCollection.class, MConnection.class)
+                                    .invoke(null, new MAdapterCollection(cards), e.getKey());
+                    for (MAdapter watch : cards) {
+                        if (watch.getIntegerProperty(324, 0) != 1)
+                            continue;
+                        found = true;
+                        handled++;
+                        if ((rc = runEvent(names.get(watch), watch, e.getKey())) < 0)
+                            return rc;
+                    }
+                    if (rc < 0)
+                        return report(names.get(cards.get(cards.size() - 1)), rc);
+                }
+                if (!found)
+                    break;
+            }
+            return 0;
+        } catch (MException e) {
+            return report("watch", e.getRC());
+        } finally {
+            for (MConnection c : listeners.keySet())
+                c.disconnect();
+        }
+    }
+
+    private int runEvent(String name, MAdapter watch, MConnection c) throws Exception {
+        MAdapter card = newAdapter(name, watch.getCard().getIntegerProperty(201, 0), CONTEXT_EVENT);
+        card.setMpiObjectProperty(316, 0, watch.getMpiObjectProperty(316, 0));
+        watch.setMpiObjectProperty(316, 0, new MMessageCollection());
+        failed = card;
+        card.validateProperties();
+        int rc = card.get(c);
+        if (rc < 0)
+            return report(name, rc);
+        out.println(name + ":");
+        out.println(new String(card.getCard().getData(), "UTF-8"));
+        return 0;
     }
 
     /** Ends each connection's transaction (commit when every card succeeded) and disconnects. */
