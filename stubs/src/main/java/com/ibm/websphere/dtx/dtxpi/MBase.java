@@ -14,7 +14,6 @@ public class MBase {
     private static long nextHandle = 1;
 
     private final Map<Long, Object> properties = new HashMap<>();
-    private final Map<Integer, Integer> propertyTypes = new HashMap<>();
 
     /** Enters an object in the handle table and answers its handle. */
     public static synchronized long register(MBase object) {
@@ -36,12 +35,13 @@ public class MBase {
         return ((long) id << 32) | (index & 0xffffffffL);
     }
 
-    /** Declares the properties firstId .. firstId+count-1 with their types (2: text, 1: integer). */
+    /**
+     * Declares the properties firstId .. firstId+count-1 with their types (2: text, 1: integer).
+     * The store holds any property, so only the declaration itself is checked.
+     */
     public void newPropertySet(int firstId, int count, int[] types) throws MException {
         if (types == null || types.length < count)
             throw new MException(-1, "property set " + firstId + ": " + count + " types expected");
-        for (int i = 0; i < count; i++)
-            propertyTypes.put(firstId + i, types[i]);
     }
 
     public int getIntegerProperty(int id, int index) throws MException {

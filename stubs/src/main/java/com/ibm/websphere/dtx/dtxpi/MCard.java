@@ -10,7 +10,6 @@ public class MCard extends MBase {
 
     private final MMap map;
     final ByteArrayOutputStream data = new ByteArrayOutputStream();
-    private int adapterOverride;
     /** The card's schema (a map's <card>.schema), from which the engine builds its type tree. */
     String schema;
 
@@ -22,13 +21,11 @@ public class MCard extends MBase {
         return map;
     }
 
-    /** The adapter says which data format it really delivered (31: a plain stream). */
+    /**
+     * The adapter says which data format it really delivered (31: a plain stream). The card's
+     * data is kept as bytes either way, so there is nothing to change here.
+     */
     public void overrideAdapter(Object adapter, int type) throws MException {
-        adapterOverride = type;
-    }
-
-    public int getAdapterOverride() {
-        return adapterOverride;
     }
 
     public byte[] getData() {

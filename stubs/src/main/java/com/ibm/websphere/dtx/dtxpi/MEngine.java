@@ -31,7 +31,6 @@ import commonj.sdo.helper.XSDHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -70,10 +69,6 @@ public class MEngine {
         factory = (MAdapterFactory) Class.forName(settings.getProperty("adapter"))
                 .getDeclaredConstructor().newInstance();
         adapterSettings = factory.getSettings();
-    }
-
-    public MMap getMap() {
-        return map;
     }
 
     /** Creates a card and its adapter as the engine does; the adapter is not validated yet. */
@@ -115,6 +110,14 @@ public class MEngine {
         for (MConnection c : connections.keySet())
             if (adapter.compareConnection(c) == 0 && adapter.validateConnection(c) == 0)
                 return c;
+        MConnection c = connect(adapter);
+        adapter.beginTransaction(c);
+        connections.put(c, adapter);
+        return c;
+    }
+
+    /** A new connection for the discovery class, connected for the adapter. */
+    private MConnection connect(MAdapter adapter) throws Exception {
         MConnection c = factory.createConnection(settings.getProperty("discovery"), nextConnectionId++);
         try {
             c.connect(adapter);
@@ -122,8 +125,6 @@ public class MEngine {
             failed = c;
             throw e;
         }
-        adapter.beginTransaction(c);
-        connections.put(c, adapter);
         return c;
     }
 
@@ -155,18 +156,22 @@ public class MEngine {
         try {
             adapter.validateProperties();
             MConnection c = connectionFor(adapter);
-            if (input || kind.equals("get")) {
-                int rc = adapter.get(c);
-                if (rc < 0)
-                    return report(name, rc);
-                out.println(name + ":");
-                out.println(new String(adapter.getCard().getData(), "UTF-8"));
-            } else {
-                adapter.put(c);
-            }
+            if (input || kind.equals("get"))
+                return get(name, adapter, c);
+            adapter.put(c);
         } catch (MException e) {
             return report(name, e.getRC());
         }
+        return 0;
+    }
+
+    /** Gets the card's data and prints it; answers 0, or the return code when get failed. */
+    private int get(String name, MAdapter adapter, MConnection c) throws Exception {
+        int rc = adapter.get(c);
+        if (rc < 0)
+            return report(name, rc);
+        out.println(name + ":");
+        out.println(new String(adapter.getCard().getData(), "UTF-8"));
         return 0;
     }
 
@@ -204,9 +209,7 @@ public class MEngine {
                     if (watch.compareWatches(e.getValue().get(0)) == 0)
                         shared = e.getKey();
                 if (shared == null) {
-                    shared = factory.createConnection(settings.getProperty("discovery"), nextConnectionId++);
-                    failed = shared;
-                    shared.connect(watch);
+                    shared = connect(watch);
                     listeners.put(shared, new ArrayList<>());
                 }
                 listeners.get(shared).add(watch);
@@ -248,12 +251,7 @@ public class MEngine {
         watch.setMpiObjectProperty(316, 0, new MMessageCollection());
         failed = card;
         card.validateProperties();
-        int rc = card.get(c);
-        if (rc < 0)
-            return report(name, rc);
-        out.println(name + ":");
-        out.println(new String(card.getCard().getData(), "UTF-8"));
-        return 0;
+        return get(name, card, c);
     }
 
     /** Ends each connection's transaction (commit when every card succeeded) and disconnects. */

@@ -6,18 +6,12 @@ package com.ibm.websphere.dtx.dtxpi;
 public class MMessage extends MBase {
 
     private final byte[] resourceId;
-    private final String text;
 
-    MMessage(byte[] resourceId, String text) {
+    MMessage(byte[] resourceId) {
         this.resourceId = resourceId.clone();
-        this.text = text;
     }
 
     public byte[] getResourceID() {
         return resourceId.clone();
-    }
-
-    public String getText() {
-        return text;
     }
 }

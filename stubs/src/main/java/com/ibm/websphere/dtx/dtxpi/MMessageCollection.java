@@ -13,7 +13,7 @@ public class MMessageCollection extends MBase {
     private int position;
 
     public MMessage newMsg(byte[] resourceId, String text) throws MException {
-        MMessage msg = new MMessage(resourceId, text);
+        MMessage msg = new MMessage(resourceId);
         messages.add(msg);
         return msg;
     }
@@ -28,10 +28,5 @@ public class MMessageCollection extends MBase {
 
     public MBase getNext() throws MException {
         return isEnd() ? null : messages.get(position++);
-    }
-
-    public void clear() {
-        messages.clear();
-        position = 0;
     }
 }
