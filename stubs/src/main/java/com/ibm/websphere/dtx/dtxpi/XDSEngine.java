@@ -20,9 +20,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 public final class XDSEngine {
@@ -109,34 +111,47 @@ public final class XDSEngine {
 
     private static void walk(WtxExtDataHandler handler, TypeTreeRegistry tree, int hdb, Element parent,
                              int parentType, int level) {
+        NamedNodeMap attributes = parent.getAttributes();
+        for (int i = 0; i < attributes.getLength(); i++) {
+            Node a = attributes.item(i);
+            int type = find(tree, hdb, parentType, a.getLocalName(), 260);
+            if (type != 0 && !XMLConstants.XMLNS_ATTRIBUTE_NS_URI.equals(a.getNamespaceURI()))
+                handle(handler, tree, hdb, a, type, level);
+        }
         for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (!(n instanceof Element))
-                continue;
-            Element e = (Element) n;
-            int type = find(tree, hdb, parentType, e.getLocalName());
-            WtxItemInformation info = item(tree, hdb, type, e, level);
-            handler.startElement(info);
-            if (info.getIsComplex()) {
-                walk(handler, tree, hdb, e, type, level + 1);
-            } else {
-                byte[] bytes = e.getTextContent().getBytes(StandardCharsets.UTF_8);
-                handler.docCharacters(info, bytes, 0, bytes.length);
-            }
-            handler.endElement(info);
+            if (n instanceof Element)
+                handle(handler, tree, hdb, n, find(tree, hdb, parentType, n.getLocalName(), 259), level);
         }
     }
 
-    /** The element's type under parentType, looking through the groups (sequence, choice) between. */
-    private static int find(TypeTreeRegistry tree, int hdb, int parentType, String name) {
+    /** Hands an element or attribute to the handler as one item. */
+    private static void handle(WtxExtDataHandler handler, TypeTreeRegistry tree, int hdb, Node n, int type,
+                               int level) {
+        WtxItemInformation info = item(tree, hdb, type, n, level);
+        handler.startElement(info);
+        if (info.getIsComplex()) {
+            walk(handler, tree, hdb, (Element) n, type, level + 1);
+        } else {
+            byte[] bytes = n.getTextContent().getBytes(StandardCharsets.UTF_8);
+            handler.docCharacters(info, bytes, 0, bytes.length);
+        }
+        handler.endElement(info);
+    }
+
+    /**
+     * The type of the element (document type 259) or attribute (260) under parentType, looking through
+     * the groups (sequence, choice) between.
+     */
+    private static int find(TypeTreeRegistry tree, int hdb, int parentType, String name, int kind) {
         for (int i = 0; parentType != 0 && i < tree.GetComponentCount(hdb, parentType); i++) {
             StructComponent c = tree.GetComponent(hdb, parentType, i);
             String componentName = c.COMPONENT__NAME;
             int type = c.COMPONENT__TYPE_ID;
             int documentType = tree.GetTypeInfo(hdb, type).TYPE_INFO__DOCUMENT_TYPE;
-            if (documentType == 259 && name.equals(componentName))
+            if (documentType == kind && name.equals(componentName))
                 return type;
             if (documentType != 259 && documentType != 260) {
-                int found = find(tree, hdb, type, name);
+                int found = find(tree, hdb, type, name, kind);
                 if (found != 0)
                     return found;
             }
@@ -144,19 +159,19 @@ public final class XDSEngine {
         return 0;
     }
 
-    private static WtxItemInformation item(TypeTreeRegistry tree, int hdb, int type, Element e, int level) {
+    private static WtxItemInformation item(TypeTreeRegistry tree, int hdb, int type, Node n, int level) {
         WtxItemInformation info = new WtxItemInformation();
-        info.setTypeName(e.getLocalName());
+        info.setTypeName(n.getLocalName());
         info.setLevel(level);
         if (type == 0) {
-            info.setIsComplex(e.getElementsByTagName("*").getLength() > 0);
+            info.setIsComplex(((Element) n).getElementsByTagName("*").getLength() > 0);
             info.setDataType((byte) WtxItemInformation.TI_TYPE_UNKNOWN);
             return info;
         }
         StructTypeInfo typeInfo = tree.GetTypeInfo(hdb, type);
         info.setIsComplex(typeInfo.TYPE_INFO__TYPE_CLASS == 2);
         if (typeInfo.TYPE_INFO__ITEM_TYPE == 0)
-            info.setDataType((byte) (tree.GetNumberAttributes(hdb, type).NUMBER_ATTR__DEC_SEP_LEN > 0
+            info.setDataType((byte) (tree.GetNumberAttributes(hdb, type).NUMBER_ATTR__PRESENT == 1
                     ? WtxItemInformation.TI_NUMBER_DECIMAL : WtxItemInformation.TI_NUMBER_INTEGER));
         else if (typeInfo.TYPE_INFO__ITEM_TYPE == 2)
             info.setDataType((byte) WtxItemInformation.TI_CHAR_DATETIME);
