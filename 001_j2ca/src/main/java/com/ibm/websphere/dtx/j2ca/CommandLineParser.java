@@ -330,7 +330,7 @@ public class CommandLineParser
                 String argument = adapterSpecificOptions[i].getArgument(0, null);
                 String field = command.substring(prefix.length());
                 paramClasses=new Class[1];
-                paramClasses[0]=argument.getClass();
+                paramClasses[0]=String.class;
                 
                 String parameters[] = {argument};
                 paramTypes=null;
@@ -354,7 +354,7 @@ public class CommandLineParser
                         {
                             constructor = paramTypes[0].getConstructor(paramClasses);
                             params=new Object[1];
-                            params[0]=constructor.newInstance(parameters);
+                            params[0]=argument!=null ? constructor.newInstance(parameters) : null;
                         }
                         else if (paramTypes[0].getName().equals("int"))
                         {

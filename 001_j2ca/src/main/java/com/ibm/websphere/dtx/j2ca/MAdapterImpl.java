@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -300,7 +301,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
             while (!adapterColl.isEnd()) 
             {
                 adapter = (MAdapterImpl) adapterColl.getNext();
-                rc = adapter.listen(connection);
+                rc = Math.min(rc, adapter.listen(connection));   // a failure (-2) over data (0) over none (2)
             }
         }
         catch (Exception e1)
@@ -632,6 +633,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 		            
 		            // Get the connection and create interaction
 		            Interaction iact = con.getCCIConnection().createInteraction();
+		            try {
 	                
 					if (context == 14)
 	                {
@@ -722,8 +724,9 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 		                rawInput.setSize(0);
 		                rawInput.finalize();
 		            }
-
+		            } finally {
 					iact.close();
+		            }
                 }
                 
 	                if (response != null)
@@ -908,6 +911,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 				
 				// get the JCA connection and create the interaction
 				Interaction iact = con.getCCIConnection().createInteraction();
+				try {
 
 				Record request = null;
 				
@@ -1018,8 +1022,9 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 
                 
 				iact.execute(spec, request);
-				
+				} finally {
                 iact.close();
+				}
 
             }
             catch (Throwable e)
@@ -1166,8 +1171,11 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 
 	            	LOG(resources.getString("1008")+" " + uri);
 	            	FileInputStream fi = new FileInputStream(fileName);
+	            	try {
 	            	XSDHelper.INSTANCE.define(fi,uri);
+	            	} finally {
 	            	fi.close();
+	            	}
 	                
 	            }
             }
@@ -1511,8 +1519,8 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 		    }
 		    
 		    String s = null;
-		    Integer integer;
-		    Float f;
+		    BigInteger integer;
+		    BigDecimal f;
 		    
 			  switch(ni.getDataType())
 			  {
@@ -1536,20 +1544,20 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 				      }
 				  case 3:
 				      {
-			    	      integer = new Integer(new String(bv));
+			    	      integer = new BigInteger(new String(bv));
 					      if(bDebug) {
 			    	      	LOG("writeItemToDataObject -- TI_BINNUMBER_INTEGER -- data: " + integer);
 					      }
-			    	      data.set(name,new BigInteger(integer + ""));
+			    	      data.set(name,integer);
 			    	      break;
 				      }
 				  case 4:
 				      {
-			    	      f = new Float(new String(bv));
+			    	      f = new BigDecimal(new String(bv));
 			    	      if(bDebug) {
 			    	      	LOG("writeItemToDataObject -- TI_NUMBER_DECIMAL -- data: " + f);
 			    	      }
-			    	      data.setFloat(name,f.floatValue());
+			    	      data.setBigDecimal(name,f);
 			    	      break;
 				      }
 				  case 5:
@@ -1563,20 +1571,20 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 				      }
 				  case 6:
 				      {
-			    	      integer = new Integer(new String(bv));
+			    	      integer = new BigInteger(new String(bv));
 					      if(bDebug) {
 			    	      	LOG("writeItemToDataObject -- TI_BINNUMBER_INTEGER -- data: " + integer);
 					      }
-			    	      data.set(name,new BigInteger(integer + ""));
+			    	      data.set(name,integer);
 			    	      break;
 				      }
 				  case 7:
 				      {
-				    	  f = new Float(new String(bv));
+				    	  f = new BigDecimal(new String(bv));
 				    	  if(bDebug) {
 					    	  LOG("writeItemToDataObject -- TI_BINNUMBER_DECIMAL -- data: " + f);
 				    	  }
-				    	  data.setFloat(name, f.floatValue());
+				    	  data.setBigDecimal(name, f);
 					      break;
 				      }
 				  case 8:

@@ -134,6 +134,7 @@ public class MConnectionImpl extends MConnection
 					m_cciConnection = m_ConnectionFactory.getConnection();
 				}catch (Throwable e) {
 					LOG(e);				
+					throw e;
 				}
 				try{
 					m_Transaction = m_cciConnection.getLocalTransaction();
@@ -157,6 +158,7 @@ public class MConnectionImpl extends MConnection
 		catch(Exception e)
 		{
 			reportException(e, -13);
+			try { if (m_cciConnection!=null) m_cciConnection.close(); } catch (Exception ignore) { }
 			if (logger!=null)logger.close();
 			throw new MException(-13, e.getLocalizedMessage());
 		}	

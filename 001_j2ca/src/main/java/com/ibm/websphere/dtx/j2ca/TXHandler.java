@@ -44,8 +44,7 @@ public class TXHandler extends Handler
 				if (logger.isVerbose())logger.tracePrintLn("JCA Tracing -- " + "DETAIL" + ": " + message);
 			}
 		}
-		
-		if (aLogLevel == Level.SEVERE) {
+		else if (aLogLevel == Level.SEVERE) {
 			logger.tracePrintLn("JCA Tracing -- " + "SEVERE" + ": " + message);
 		} else if (aLogLevel == Level.WARNING) {
 			logger.tracePrintLn("JCA Tracing -- " + "WARNING" + ": " + message);

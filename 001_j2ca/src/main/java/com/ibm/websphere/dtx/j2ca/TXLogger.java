@@ -7,9 +7,12 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
+import java.util.Set;
 import java.util.logging.Logger;
 
 final class TXLogger extends Writer {
@@ -31,6 +34,8 @@ final class TXLogger extends Writer {
 	private ResourceBundle resources;
 
 	private static Hashtable openTraceFiles;
+
+	private static Hashtable traceUsers = new Hashtable();	// trace -> the loggers that write to it
 	
 	private Logger jca_logger;
 	
@@ -81,11 +86,13 @@ final class TXLogger extends Writer {
 					break;
 				}
 			}
+			((Set) traceUsers.get(trace)).add(this);
 			return;
 		}
         else {
             this.trace = new MTrace(path, logMode, count);
 		    openTraceFiles.put(trace, path);
+		    traceUsers.put(trace, new HashSet(Collections.singleton(this)));
 	    	printBuildInfo();
         }
 	}
@@ -166,9 +173,11 @@ final class TXLogger extends Writer {
 	public void close()
 	{
 		try {
-			if(trace!=null) {
+			Set users = trace != null ? (Set) traceUsers.get(trace) : null;
+			if (users != null && users.remove(this) && users.isEmpty()) {	// the last logger on this trace
 				trace.close();
 				openTraceFiles.remove(trace);				
+				traceUsers.remove(trace);
 			}
 			if (jca_logger != null)jca_logger.removeHandler(jca_handler);
 		} catch (MException e) {			

@@ -103,6 +103,8 @@ public class WorkManagerImpl implements WorkManager {
                         workThread.wait( startTimeout );
                 }
                 catch( InterruptedException e ) {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.ResourceBundle;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.resource.spi.work.Work;
 import javax.resource.spi.work.WorkEvent;
@@ -18,10 +19,10 @@ import javax.resource.spi.work.WorkListener;
  */
 public class WorkThread implements Runnable
 {
-    private static int nextId = 0;
+    private static AtomicInteger nextId = new AtomicInteger();
 
     private static LinkedList activeThreads = new LinkedList();
-    private int id = ++nextId;
+    private int id = nextId.incrementAndGet();
     private boolean started = false;
     private WorkListener listener;
     private Work work;
@@ -106,7 +107,7 @@ public class WorkThread implements Runnable
             } catch (Throwable x) { 
                 if( logger != null )
                     logger.traceException( x );
-                // presently not throwing a exception, this might need to be dealth with.
+                exception = x;  // the listener is told about it on completion
             }
         } catch (Throwable x) {  // record the failure so the listener is told about it on completion
             exception = x;

@@ -2,6 +2,7 @@ package com.ibm.websphere.dtx.j2ca;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -57,6 +58,14 @@ public class CommandLineTest extends MapTestSupport {
         adapter = validate("-TV mine.mtr");
         adapter.getLogger().close();
         assertTrue(new File(tmp.getRoot(), "mine.mtr").exists());
+
+        // two loggers on one trace file: closing one leaves the other writing
+        MAdapterImpl first = validate("-T"), second = validate("-T");
+        first.getLogger().close();
+        second.getLogger().tracePrintLn("after the first logger closed");
+        second.getLogger().close();
+        trace = Files.readString(new File(tmp.getRoot(), "j2ca.mtr").toPath());
+        assertTrue(trace, trace.contains("after the first logger closed"));
     }
 
     @Test
@@ -77,5 +86,11 @@ public class CommandLineTest extends MapTestSupport {
         assertEquals("two words", spec.name);
         assertEquals(42, spec.count);
         assertTrue(spec.flag);
+
+        // an option without its value sets null
+        adapter = validate("-IS:Name -IS:count 7");
+        adapter.getCommandLineParser().applyCommandLine(spec, null);
+        assertNull(spec.name);
+        assertEquals(7, spec.count);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.websphere.dtx.dtxpi.MAdapter;
+import com.ibm.websphere.dtx.dtxpi.MAdapterCollection;
 import com.ibm.websphere.dtx.dtxpi.MConnection;
 import com.ibm.websphere.dtx.dtxpi.MEngine;
 import com.ibm.websphere.dtx.dtxpi.MMessageCollection;
@@ -20,7 +21,9 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.resource.spi.UnavailableException;
 import javax.resource.spi.work.Work;
+import javax.resource.spi.work.WorkAdapter;
 import javax.resource.spi.work.WorkEvent;
+import javax.resource.spi.work.WorkException;
 import javax.resource.spi.work.WorkListener;
 
 import org.junit.Before;
@@ -112,6 +115,13 @@ public class EventMapTest extends MapTestSupport {
 
         assertEquals(0, engine.run());
         assertEquals("watch.1:\nfirst\nwatch.2:\nsecond\n", printed.toString("UTF-8"));
+
+        // one event: the first card has it, the second none, and together they have data
+        Files.writeString(new File(inbox, "3.txt").toPath(), "third");
+        MConnection c = engine.connectionFor(watches[0]);
+        assertEquals(0, MAdapterImpl.combinedListen(new MAdapterCollection(List.of(watches[0], watches[1])), c));
+        assertEquals(1, watches[0].getIntegerProperty(324, 0));
+        engine.end(true);
     }
 
     @Test
@@ -148,6 +158,16 @@ public class EventMapTest extends MapTestSupport {
         CountDownLatch started = new CountDownLatch(1);
         manager.startWork(work(started::countDown));
         assertTrue(started.await(5, java.util.concurrent.TimeUnit.SECONDS));
+
+        // a Work that fails: its completion event carries the failure
+        List<WorkException> failures = Collections.synchronizedList(new ArrayList<>());
+        CountDownLatch completed = new CountDownLatch(1);
+        manager.startWork(work(() -> { throw new IllegalStateException("broken"); }), Long.MAX_VALUE, null,
+                new WorkAdapter() {
+                    public void workCompleted(WorkEvent e) { failures.add(e.getException()); completed.countDown(); }
+                });
+        assertTrue(completed.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        assertTrue(failures.get(0).getCause() instanceof IllegalStateException);
 
         BootstrapContextImpl context = new BootstrapContextImpl(null);
         context.createTimer().cancel();

@@ -131,6 +131,10 @@ public class XdsMapTest extends MapTestSupport {
         assertEquals(2.5, shipment.getDouble("price"), 0);
         assertEquals("2026-12-10T10:00:00", shipment.getString("shipped"));
         assertArrayEquals("AB".getBytes(), shipment.getBytes("label"));
+        assertEquals(1, write(adapter, "weight", WtxItemInformation.TI_NUMBER_INTEGER, "3000000000"));
+        assertEquals(new BigInteger("3000000000"), shipment.getBigInteger("weight"));
+        assertEquals(1, write(adapter, "price", WtxItemInformation.TI_NUMBER_DECIMAL, "1234567.89"));
+        assertEquals(new java.math.BigDecimal("1234567.89"), shipment.getBigDecimal("price"));
     }
 
     private int write(MAdapterImpl adapter, String name, int dataType, String value) {
