@@ -14,6 +14,7 @@ import com.ibm.websphere.wtx.typeTree.impl.WtxPredicate;
 import com.ibm.websphere.wtx.typeTree.impl.WtxTypeFactory;
 
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Stack;
 import java.util.Vector;
 
@@ -144,8 +145,10 @@ public class WtxXSDHandler {
         {
 			  XSDElementDeclaration reference = elementDecl.getResolvedElementDeclaration();	  	
 			  type = handle(parent, reference);	
+			  if (type.getParent() == parent) {	// not a recursive reference to an ancestor
 			  type.setMinOccurs(elementDecl.getElement().getAttribute("minOccurs"));
 			  type.setMaxOccurs(elementDecl.getElement().getAttribute("maxOccurs"));      
+			  }
               return type;     
         
         }
@@ -194,7 +197,7 @@ public class WtxXSDHandler {
 						int j = 0;
 						for(int i = 0; i < substitutionGroup.size(); i++){							
 							member = (XSDElementDeclaration)substitutionGroup.get(i);
-							if(!(member.getName().equals(elementDecl.getName()) && member.getTargetNamespace().equals(elementDecl.getTargetNamespace()) &&  head.isAbstract())){
+							if(!(member.getName().equals(elementDecl.getName()) && Objects.equals(member.getTargetNamespace(), elementDecl.getTargetNamespace()) &&  head.isAbstract())){
 							handle(choice, member);
 							}
 						}						
@@ -306,6 +309,7 @@ public class WtxXSDHandler {
 
 			XSDTypeDefinition baseType = complexType.getBaseType();
 			if(baseType != null && baseType instanceof XSDComplexTypeDefinition){
+				if(((XSDComplexTypeDefinition )baseType).getContent() instanceof XSDParticle)	// not simple content
 				baseParticle = (XSDParticle )((XSDComplexTypeDefinition )baseType).getContent();
 				baseAttributeList = ((XSDComplexTypeDefinition)baseType).getAttributeContents();
 			}

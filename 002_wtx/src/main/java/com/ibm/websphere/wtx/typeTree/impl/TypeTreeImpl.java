@@ -110,8 +110,10 @@ public class TypeTreeImpl implements WtxTypeTree {
 		
 		int currentType = getRootTypeHandle();
 
-		for (int t=1; t<types.length; t++) {
+		for (int t=1; t<types.length && currentType != 0; t++) {
+			if (getType(currentType).getComponents() == null) return 0;
 			Iterator i = getType(currentType).getComponents().iterator();
+			currentType = 0;	// unless a component has the name
 
 			while (i.hasNext()) {
 				WtxType component = ((WtxComponent)i.next()).getType();
@@ -399,7 +401,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 				throw new UnsupportedOperationException();
 			}
 		} catch (RuntimeException ex) {
-			ex.printStackTrace();
+			throw ex;	// the registry reports it as the tree's error
 		}
 	}
 
@@ -470,7 +472,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 
 				if (component.isCircularRef()) {
 					buffer.append(asXml(component.getType(), displayActions));
-					return buffer.toString();
+					continue;
 				}
 
 				buffer.append(asXml(component.getType(), displayActions, none));

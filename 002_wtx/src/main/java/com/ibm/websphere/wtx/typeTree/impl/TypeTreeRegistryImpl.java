@@ -161,8 +161,7 @@ public class TypeTreeRegistryImpl implements TypeTreeRegistry {
 		tt.decRefCount();
 		if (tt.getRefCount()==0) {
 			tt.unload();
-			this.typeTreeList.removeElementAt(hdb);
-			lastTypeTreeID--;
+			this.typeTreeList.set(hdb, null);	// the other trees keep their handles
 		}
 		
 		return true;

@@ -76,7 +76,7 @@ public class WtxActionListImpl implements WtxActionList {
 	 * @param index
 	 */
 	public void remove(int index) {
-		if (index < this.actionList.size()) {
+		if (this.actionList != null && index < this.actionList.size()) {
 			this.actionList.remove(index);
 		}
 	}
@@ -85,6 +85,7 @@ public class WtxActionListImpl implements WtxActionList {
      * removeAll
      */
     public void removeAll() {
-        actionList.removeAllElements();
+        if (actionList != null)
+            actionList.removeAllElements();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.jni.StructComponent;
@@ -15,6 +16,7 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.eclipse.emf.common.util.URI;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +26,19 @@ import org.junit.rules.TemporaryFolder;
 public class TypeTreeRegistryImplTest {
 
     private static final String SEQ = "XSD:global:Order:sequence";
+
+    /** No target namespace: a recursive reference before a sibling, simple content extended, a substitution group. */
+    private static final String FORMS = "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
+            + "<xsd:element name=\"node\"><xsd:complexType><xsd:sequence>"
+            + "<xsd:element ref=\"node\" minOccurs=\"0\" maxOccurs=\"unbounded\"/>"
+            + "<xsd:element name=\"price\" type=\"Price\"/><xsd:element ref=\"note\" maxOccurs=\"3\"/>"
+            + "</xsd:sequence></xsd:complexType></xsd:element>"
+            + "<xsd:complexType name=\"Money\"><xsd:simpleContent><xsd:extension base=\"xsd:decimal\">"
+            + "<xsd:attribute name=\"currency\" type=\"xsd:string\"/></xsd:extension></xsd:simpleContent></xsd:complexType>"
+            + "<xsd:complexType name=\"Price\"><xsd:simpleContent><xsd:extension base=\"Money\">"
+            + "<xsd:attribute name=\"vat\" type=\"xsd:boolean\"/></xsd:extension></xsd:simpleContent></xsd:complexType>"
+            + "<xsd:element name=\"note\" type=\"xsd:string\"/>"
+            + "<xsd:element name=\"urgentNote\" type=\"xsd:string\" substitutionGroup=\"note\"/></xsd:schema>";
 
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -48,8 +63,14 @@ public class TypeTreeRegistryImplTest {
         return registry.GetTypeHandle(hdb, path);
     }
 
+    private int openForms() throws Exception {
+        File forms = dir.newFile("forms.xsd");
+        Files.writeString(forms.toPath(), FORMS);
+        return registry.OpenTypeDB(forms.getPath(), 0);
+    }
+
     @Test
-    public void importListsEveryTypeOnce() {
+    public void importListsEveryTypeOnce() throws Exception {
         String xml = registry.asXml(hdb, true);
         assertTrue(xml.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"));
         Matcher ids = Pattern.compile("<type typeID=\"(\\d+)\"").matcher(xml);
@@ -60,6 +81,9 @@ public class TypeTreeRegistryImplTest {
         assertEquals(registry.GetTypeCount(hdb) - 1, seen.size());
         assertTrue(xml.contains("<startupActions"));
         assertFalse(registry.asXml(hdb, false).contains("<startupActions"));
+
+        // the components after a recursive one are listed too
+        assertTrue(registry.asXml(openForms(), false).contains("name=\"price\""));
     }
 
     @Test
@@ -70,6 +94,11 @@ public class TypeTreeRegistryImplTest {
         assertTrue(registry.CloseTypeDB(hdb));
         assertEquals(0, registry.GetRootTypeHandle(hdb));
         assertFalse(registry.CloseTypeDB(hdb));
+        try {
+            new TypeTreeImpl(1, URI.createFileURI(schema), null).load("xsd");
+            fail();
+        } catch (UnsupportedOperationException expected) {
+        }
 
         int missing = registry.OpenTypeDB(new File(dir.getRoot(), "missing.xsd").getPath(), 0);
         assertEquals(TypeTreePackage.TDBERR_INVALIDHDB, registry.GetLastError(missing));
@@ -79,6 +108,8 @@ public class TypeTreeRegistryImplTest {
                 + "<xsd:element name=\"a\" type=\"xsd:nothing\"/></xsd:schema>");
         int bad = registry.OpenTypeDB(invalid.getPath(), 0);
         assertEquals(TypeTreePackage.TDBERR_INVALIDHDB, registry.GetLastError(bad));
+        assertTrue(registry.GetErrorMessage(bad).contains("nothing"));
+        assertTrue(registry.CloseTypeDB(missing));
         assertTrue(registry.GetErrorMessage(bad).contains("nothing"));
         hdb = registry.OpenTypeDB(schema, 0);
     }
@@ -109,10 +140,12 @@ public class TypeTreeRegistryImplTest {
         assertEquals(3, c.COMPONENT__MAX);
         assertEquals(registry.GetTypeCount(hdb), registry.GetMaxHType(hdb));
         assertTrue(registry.GetTypeCount(hdb) > type(SEQ + ":customer:sequence:vip"));
+        assertEquals(0, type(SEQ + ":nothing"));
+        assertEquals(0, type(SEQ + ":id:nothing"));
     }
 
     @Test
-    public void whatATypeIs() {
+    public void whatATypeIs() throws Exception {
         StructTypeInfo info = registry.GetTypeInfo(hdb, type(SEQ + ":choice"));
         assertEquals(2, info.TYPE_INFO__TYPE_CLASS);
         assertEquals(1, info.TYPE_INFO__GROUP_SUB_CLASS);
@@ -151,6 +184,15 @@ public class TypeTreeRegistryImplTest {
         assertTrue(registry.GetTypeString(hdb, type(SEQ + ":note"), 12).contains("substitutionGroup=\"true\""));
         assertEquals("urgentNote", registry.GetTypeName(hdb, type(SEQ + ":note:choice:urgentNote")));
         assertEquals(type(SEQ + ":customer:sequence:name") + 1, type(SEQ + ":customer:sequence:vip"));
+
+        int forms = openForms();
+        assertEquals(0, registry.GetLastError(forms));
+        StructComponent node = registry.GetComponent(forms, registry.GetTypeHandle(forms, "XSD:global"), 0);
+        assertEquals(1, node.COMPONENT__MIN);
+        assertEquals(1, node.COMPONENT__MAX);
+        assertTrue(registry.GetTypeHandle(forms, "XSD:global:node:sequence:price:vat") != 0);
+        assertTrue(registry.GetTypeString(forms, registry.GetTypeHandle(forms, "XSD:global:note"), 12)
+                .contains("substitutionGroup=\"true\""));
     }
 
     @Test
