@@ -392,16 +392,13 @@ public class TypeTreeImpl implements WtxTypeTree {
 	}
 
 	public void load(String extension) throws IOException {
-		try {
-			if (resource instanceof XSDResourceImpl) {
-				xsdHandler = new WtxXSDHandler(this);
+		// a failure reaches the registry, which reports it as the tree's error
+		if (resource instanceof XSDResourceImpl) {
+			xsdHandler = new WtxXSDHandler(this);
 
-				root = xsdHandler.handle(((XSDResourceImpl)resource).getSchema(), extension);
-			} else {
-				throw new UnsupportedOperationException();
-			}
-		} catch (RuntimeException ex) {
-			throw ex;	// the registry reports it as the tree's error
+			root = xsdHandler.handle(((XSDResourceImpl)resource).getSchema(), extension);
+		} else {
+			throw new UnsupportedOperationException();
 		}
 	}
 
