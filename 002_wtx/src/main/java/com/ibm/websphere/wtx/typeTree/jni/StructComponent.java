@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.jni;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxAttribute;
 import com.ibm.websphere.wtx.typeTree.WtxAttributeTable;
 
@@ -61,55 +62,55 @@ public class StructComponent {
                 if (attr == null) continue;
                 int attrKey = attr.getKey();
                 // only keys 151..165 describe a component
-                if ((attrKey < 151) || (attrKey > 165)) continue;
+                if ((attrKey < TypeTreePackage.COMPONENT__MIN) || (attrKey > TypeTreePackage.COMPONENT__MAX_PATH_LENGTH)) continue;
 
                 switch (attrKey) {
-                case 151:
+                case TypeTreePackage.COMPONENT__MIN:
                     componentInst.COMPONENT__MIN = attr.getAsLong();
                     break;
-                case 152:
+                case TypeTreePackage.COMPONENT__MAX:
                     componentInst.COMPONENT__MAX = attr.getAsLong();
                     break;
-                case 153:
+                case TypeTreePackage.COMPONENT__NAME:
                     componentInst.COMPONENT__NAME = (String)attr.getValue();
                     componentInst.COMPONENT__MAX_NAME_LENGTH = componentInst.COMPONENT__NAME.length();
                     break;
-                case 154:
+                case TypeTreePackage.COMPONENT__MAX_NAME_LENGTH:
                     componentInst.COMPONENT__MAX_NAME_LENGTH = attr.getAsInt();
                     break;
-                case 155:
+                case TypeTreePackage.COMPONENT__RULE:
                     componentInst.COMPONENT__RULE = (String)attr.getValue();
                     componentInst.COMPONENT__MAX_RULE_LENGTH = componentInst.COMPONENT__RULE.length();
                     break;
-                case 156:
+                case TypeTreePackage.COMPONENT__MAX_RULE_LENGTH:
                     componentInst.COMPONENT__MAX_RULE_LENGTH = attr.getAsInt();
                     break;
-                case 157:
+                case TypeTreePackage.COMPONENT__TYPE_ID:
                     componentInst.COMPONENT__TYPE_ID = attr.getAsInt();
                     break;
-                case 158:
+                case TypeTreePackage.COMPONENT__IS_IDENTIFIER:
                     componentInst.COMPONENT__IS_IDENTIFIER = attr.getAsBoolean();
                     break;
-                case 159:
+                case TypeTreePackage.COMPONENT__IS_RECOVERABLE:
                     componentInst.COMPONENT__IS_RECOVERABLE = attr.getAsBoolean();
                     break;
-                case 160:
+                case TypeTreePackage.COMPONENT__IS_SIZED_TYPE:
                     componentInst.COMPONENT__IS_SIZED_TYPE = attr.getAsBoolean();
                     break;
-                case 161:
+                case TypeTreePackage.COMPONENT__DO_INCLUDE_SELF:
                     componentInst.COMPONENT__DO_INCLUDE_SELF = attr.getAsBoolean();
                     break;
-                case 162:
+                case TypeTreePackage.COMPONENT__IS_INITIATOR_DISTINGUISHABLE:
                     componentInst.COMPONENT__IS_INITIATOR_DISTINGUISHABLE = attr.getAsBoolean();
                     break;
-                case 163:
+                case TypeTreePackage.COMPONENT__IS_CONTENT_DISTINGUISHABLE:
                     componentInst.COMPONENT__IS_CONTENT_DISTINGUISHABLE = attr.getAsBoolean();
                     break;
-                case 164:
+                case TypeTreePackage.COMPONENT__PATH:
                     componentInst.COMPONENT__PATH = (String)attr.getValue();
                     componentInst.COMPONENT__MAX_PATH_LENGTH = componentInst.COMPONENT__PATH.length();
                     break;
-                case 165:
+                case TypeTreePackage.COMPONENT__MAX_PATH_LENGTH:
                     componentInst.COMPONENT__MAX_PATH_LENGTH = attr.getAsInt();
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.jni;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxAttribute;
 import com.ibm.websphere.wtx.typeTree.WtxAttributeTable;
 
@@ -53,36 +54,36 @@ public class StructControlChar {
                 if (attr == null) continue;
                 int attrKey = attr.getKey();
                 // only keys 551..561 describe a control char
-                if ((attrKey < 551) || (attrKey > 561)) continue;
+                if ((attrKey < TypeTreePackage.CONTROL_CHAR__INPUT) || (attrKey > TypeTreePackage.CONTROL_CHAR__EMPTY_FLAGS)) continue;
 
                 switch (attrKey) {
-                case 551:
+                case TypeTreePackage.CONTROL_CHAR__INPUT:
                     controlCharInst.CONTROL_CHAR__INPUT = (String)attr.getValue();
                     controlCharInst.CONTROL_CHAR__INPUT_LENGTH = controlCharInst.CONTROL_CHAR__INPUT.length();
                     break;
-                case 552:
+                case TypeTreePackage.CONTROL_CHAR__OUTPUT:
                     controlCharInst.CONTROL_CHAR__OUTPUT = (String)attr.getValue();
                     controlCharInst.CONTROL_CHAR__OUTPUT_LENGTH = controlCharInst.CONTROL_CHAR__OUTPUT.length();
                     break;
-                case 555:
+                case TypeTreePackage.CONTROL_CHAR__TYPE_ID:
                     controlCharInst.CONTROL_CHAR__TYPE_ID = attr.getAsInt();
                     break;
-                case 556:
+                case TypeTreePackage.CONTROL_CHAR__LANGUAGE:
                     controlCharInst.CONTROL_CHAR__LANGUAGE = attr.getAsByte();
                     break;
-                case 557:
+                case TypeTreePackage.CONTROL_CHAR__CHAR_SET:
                     controlCharInst.CONTROL_CHAR__CHAR_SET = attr.getAsByte();
                     break;
-                case 558:
+                case TypeTreePackage.CONTROL_CHAR__IS_TYPE_NAME:
                     controlCharInst.CONTROL_CHAR__IS_TYPE_NAME = attr.getAsBoolean();
                     break;
-                case 559:
+                case TypeTreePackage.CONTROL_CHAR__DO_FIND:
                     controlCharInst.CONTROL_CHAR__DO_FIND = attr.getAsBoolean();
                     break;
-                case 560:
+                case TypeTreePackage.CONTROL_CHAR__DO_IGNORE_CASE:
                     controlCharInst.CONTROL_CHAR__DO_IGNORE_CASE = attr.getAsBoolean();
                     break;
-                case 561:
+                case TypeTreePackage.CONTROL_CHAR__EMPTY_FLAGS:
                     controlCharInst.CONTROL_CHAR__EMPTY_FLAGS = attr.getAsByte();
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.jni;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxAttribute;
 import com.ibm.websphere.wtx.typeTree.WtxAttributeTable;
 
@@ -61,41 +62,41 @@ public class StructDateTimeAttributes {
                 if (attr == null) continue;
                 int attrKey = attr.getKey();
                 // only keys 451..464 describe date/time attributes
-                if ((attrKey < 451) || (attrKey > 464)) continue;
+                if ((attrKey < TypeTreePackage.DATE_TIME_ATTR__LANGUAGE) || (attrKey > TypeTreePackage.DATE_TIME_ATTR__PAD)) continue;
 
                 switch (attrKey) {
-                case 451:
+                case TypeTreePackage.DATE_TIME_ATTR__LANGUAGE:
                     dateTimeAttributesInst.DATE_TIME_ATTR__LANGUAGE = attr.getAsByte();
                     break;
-                case 452:
+                case TypeTreePackage.DATE_TIME_ATTR__CHAR_SET:
                     dateTimeAttributesInst.DATE_TIME_ATTR__CHAR_SET = attr.getAsByte();
                     break;
-                case 453:
+                case TypeTreePackage.DATE_TIME_ATTR__DT_STRING:
                     dateTimeAttributesInst.DATE_TIME_ATTR__DT_STRING = (byte []) attr.getValue();
                     dateTimeAttributesInst.DATE_TIME_ATTR__DT_LEN = dateTimeAttributesInst.DATE_TIME_ATTR__DT_STRING.length;
                     break;
-                case 455:
+                case TypeTreePackage.DATE_TIME_ATTR__PRESENT:
                     dateTimeAttributesInst.DATE_TIME_ATTR__PRESENT = attr.getAsInt();
                     break;
-                case 456:
+                case TypeTreePackage.DATE_TIME_ATTR__BUILD_ZERO:
                     dateTimeAttributesInst.DATE_TIME_ATTR__BUILD_ZERO = (String)attr.getValue();
                     dateTimeAttributesInst.DATE_TIME_ATTR__BUILD_ZERO_LEN = dateTimeAttributesInst.DATE_TIME_ATTR__BUILD_ZERO.length();
                     break;
-                case 458:
+                case TypeTreePackage.DATE_TIME_ATTR__ZERO_REQUIRED:
                     dateTimeAttributesInst.DATE_TIME_ATTR__ZERO_REQUIRED = attr.getAsBoolean();
                     break;
-                case 459:
+                case TypeTreePackage.DATE_TIME_ATTR__BUILD_NONE:
                     dateTimeAttributesInst.DATE_TIME_ATTR__BUILD_NONE = (String)attr.getValue();
                     dateTimeAttributesInst.DATE_TIME_ATTR__BUILD_NONE_LEN = dateTimeAttributesInst.DATE_TIME_ATTR__BUILD_NONE.length();
                     break;
-                case 461:
+                case TypeTreePackage.DATE_TIME_ATTR__NONE_REQUIRED:
                     dateTimeAttributesInst.DATE_TIME_ATTR__NONE_REQUIRED = attr.getAsBoolean();
                     break;
-                case 462:
+                case TypeTreePackage.DATE_TIME_ATTR__DEFAULT:
                     dateTimeAttributesInst.DATE_TIME_ATTR__DEFAULT = (String)attr.getValue();
                     dateTimeAttributesInst.DATE_TIME_ATTR__DEFAULT_LEN = dateTimeAttributesInst.DATE_TIME_ATTR__DEFAULT.length();
                     break;
-                case 464:
+                case TypeTreePackage.DATE_TIME_ATTR__PAD:
                     dateTimeAttributesInst.DATE_TIME_ATTR__PAD = (StructPadAttributes)attr.getValue();
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.jni;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxAttribute;
 import com.ibm.websphere.wtx.typeTree.WtxAttributeTable;
 
@@ -45,24 +46,24 @@ public byte IMPLIED_ATTR__CHAR_SET = 12; /* character set ID */
                 if (attr == null) continue;
                 int attrKey = attr.getKey();
                 // only keys 501..507 describe implied attributes
-                if ((attrKey < 501) || (attrKey > 507)) continue;
+                if ((attrKey < TypeTreePackage.IMPLIED_ATTR__COMMENT) || (attrKey > TypeTreePackage.IMPLIED_ATTR__CHAR_SET)) continue;
 
                 switch (attrKey) {
-                case 501:
+                case TypeTreePackage.IMPLIED_ATTR__COMMENT:
                     impliedAttributesInst.IMPLIED_ATTR__COMMENT = (String)attr.getValue();
                     impliedAttributesInst.IMPLIED_ATTR__COMMENT_LENGTH = impliedAttributesInst.IMPLIED_ATTR__COMMENT.length();
                     break;
-                case 503:
+                case TypeTreePackage.IMPLIED_ATTR__COMMENT_TYPE:
                     impliedAttributesInst.IMPLIED_ATTR__COMMENT_TYPE = attr.getAsInt();
                     break;
-                case 504:
+                case TypeTreePackage.IMPLIED_ATTR__IS_WHITE_SPACE:
                     impliedAttributesInst.IMPLIED_ATTR__IS_WHITE_SPACE = attr.getAsBoolean();
                     break;
-                case 505:
+                case TypeTreePackage.IMPLIED_ATTR__WHITE_SPACE:
                     impliedAttributesInst.IMPLIED_ATTR__WHITE_SPACE = (String)attr.getValue();
                     impliedAttributesInst.IMPLIED_ATTR__WHITE_SPACE_LENGTH = impliedAttributesInst.IMPLIED_ATTR__WHITE_SPACE.length();
                     break;
-                case 507:
+                case TypeTreePackage.IMPLIED_ATTR__CHAR_SET:
                     impliedAttributesInst.IMPLIED_ATTR__CHAR_SET = attr.getAsByte();
                     break;
                 }

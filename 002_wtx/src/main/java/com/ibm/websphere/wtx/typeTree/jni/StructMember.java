@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.jni;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxAttribute;
 import com.ibm.websphere.wtx.typeTree.WtxAttributeTable;
 
@@ -45,25 +46,25 @@ WtxAttribute attr = (WtxAttribute)i.next();
 if (attr == null) continue;
 int attrKey = attr.getKey();
 // only keys 201..208 describe a member
-if ((attrKey < 201) || (attrKey > 208)) continue;
+if ((attrKey < TypeTreePackage.MEMBER__MEMBER) || (attrKey > TypeTreePackage.MEMBER__EXCLUDE_HIGH_LIMIT)) continue;
 
 switch (attrKey) {
-case 201:
+case TypeTreePackage.MEMBER__MEMBER:
 memberInst.MEMBER__MEMBER =  (String)attr.getValue();
 memberInst.MEMBER__MEMBER_LEN = (short)memberInst.MEMBER__MEMBER.length();
 break;
-case 203:
+case TypeTreePackage.MEMBER__MEMBER2:
 memberInst.MEMBER__MEMBER2 =  (String)attr.getValue();
 memberInst.MEMBER__MEMBER2_LEN = (short)memberInst.MEMBER__MEMBER2.length();
 break;
-case 205:
+case TypeTreePackage.MEMBER__DESC:
 memberInst.MEMBER__DESC =  (String)attr.getValue();
 memberInst.MEMBER__DESC_LEN =(short) memberInst.MEMBER__DESC.length();
 break;
-case 207:
+case TypeTreePackage.MEMBER__EXCLUDE_LOW_LIMIT:
 memberInst.MEMBER__EXCLUDE_LOW_LIMIT =  attr.getAsBoolean();
 break;
-case 208:
+case TypeTreePackage.MEMBER__EXCLUDE_HIGH_LIMIT:
 memberInst.MEMBER__EXCLUDE_HIGH_LIMIT =  attr.getAsBoolean();
 break;
 }

@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.jni;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxAttribute;
 import com.ibm.websphere.wtx.typeTree.WtxAttributeTable;
 
@@ -68,115 +69,115 @@ public class StructNumberAttributes {
     			
     			int attrKey = attr.getKey();
     			// only number attribute keys are handled here
-    			if(attrKey < 401 ||
-    				attrKey > 437)
+    			if(attrKey < TypeTreePackage.NUMBER_ATTR__MIN ||
+    				attrKey > TypeTreePackage.NUMBER_ATTR__PAD)
     				continue;
     			
     			switch(attrKey){
-    				case 401:
+    				case TypeTreePackage.NUMBER_ATTR__MIN:
     					numberAttributesInst.NUMBER_ATTR__MIN = attr.getAsInt();
     				break;
-    				case 402:
+    				case TypeTreePackage.NUMBER_ATTR__MAX:
     					numberAttributesInst.NUMBER_ATTR__MAX = attr.getAsInt();
     				break;
-    				case 403:
+    				case TypeTreePackage.NUMBER_ATTR__LEFT_MIN:
     					numberAttributesInst.NUMBER_ATTR__LEFT_MIN = attr.getAsInt();
     				break;
-    				case 404: 
+    				case TypeTreePackage.NUMBER_ATTR__LEFT_MAX: 
     					numberAttributesInst.NUMBER_ATTR__LEFT_MAX = attr.getAsInt();
     				break;
     				
-    				case 405:
+    				case TypeTreePackage.NUMBER_ATTR__RIGHT_MIN:
     					numberAttributesInst.NUMBER_ATTR__RIGHT_MIN = attr.getAsInt();
     				break;
-    				case 406:
+    				case TypeTreePackage.NUMBER_ATTR__RIGHT_MAX:
     					numberAttributesInst.NUMBER_ATTR__RIGHT_MAX = attr.getAsInt();
     				break;
     				
-    				case 407:
+    				case TypeTreePackage.NUMBER_ATTR__PRESENT:
     					numberAttributesInst.NUMBER_ATTR__PRESENT = attr.getAsShort();
     				break;
-    				case 408:
+    				case TypeTreePackage.NUMBER_ATTR__LANGUAGE:
     					numberAttributesInst.NUMBER_ATTR__LANGUAGE = attr.getAsByte();
     				break;
-    				case 409:
+    				case TypeTreePackage.NUMBER_ATTR__CHAR_SET:
     					numberAttributesInst.NUMBER_ATTR__CHAR_SET = attr.getAsByte();
     				break;
-    				case 411:
+    				case TypeTreePackage.NUMBER_ATTR__SIGN:
     					numberAttributesInst.NUMBER_ATTR__SIGN = attr.getAsShort();
     				break;
     				// sign string attribute
-    				case 412:
+    				case TypeTreePackage.NUMBER_ATTR__SIGN_PLUS:
     					numberAttributesInst.NUMBER_ATTR__SIGN_PLUS = (StructSignString) attr.getValue();
     				break;
     				// sign string attribute
-    				case 413:
+    				case TypeTreePackage.NUMBER_ATTR__SIGN_MINUS:
     					numberAttributesInst.NUMBER_ATTR__SIGN_MINUS  = (StructSignString) attr.getValue();
     				break;
     				// sign string attribute
-    				case 414:
+    				case TypeTreePackage.NUMBER_ATTR__SIGN_ZERO:
     					numberAttributesInst.NUMBER_ATTR__SIGN_ZERO = (StructSignString) attr.getValue();
     				break;	
-    				case 415:
+    				case TypeTreePackage.NUMBER_ATTR__SIGN_FLAGS:
     					numberAttributesInst.NUMBER_ATTR__SIGN_FLAGS = attr.getAsShort();
     				break;
     				//String attribute
-    				case 416:
+    				case TypeTreePackage.NUMBER_ATTR__BUILD_ZERO:
     					numberAttributesInst.NUMBER_ATTR__BUILD_ZERO  = (String)attr.getValue();
     					numberAttributesInst.NUMBER_ATTR__BUILD_ZERO_LEN  = numberAttributesInst.NUMBER_ATTR__BUILD_ZERO.length();
     				break;	
-    				case 418:
+    				case TypeTreePackage.NUMBER_ATTR__ZERO_REQUIRED:
     					numberAttributesInst.NUMBER_ATTR__ZERO_REQUIRED = attr.getAsBoolean();
     				break;
     				//String attribute
-    				case 419:
+    				case TypeTreePackage.NUMBER_ATTR__BUILD_NONE:
     					numberAttributesInst.NUMBER_ATTR__BUILD_NONE  = (String)attr.getValue();
     					numberAttributesInst.NUMBER_ATTR__BUILD_NONE_LEN  = numberAttributesInst.NUMBER_ATTR__BUILD_NONE.length();
     				break;		
-    				case 421:
+    				case TypeTreePackage.NUMBER_ATTR__NONE_REQUIRED:
     					numberAttributesInst.NUMBER_ATTR__NONE_REQUIRED = attr.getAsBoolean();
     				break;	
-    				case 422: 
+    				case TypeTreePackage.NUMBER_ATTR__NUM_SEP_ITEM: 
     					numberAttributesInst.NUMBER_ATTR__NUM_SEP_ITEM = attr.getAsShort();
     				break;		
-    				case 423: 
+    				case TypeTreePackage.NUMBER_ATTR__DEC_SEP_ITEM: 
     					numberAttributesInst.NUMBER_ATTR__DEC_SEP_ITEM  = attr.getAsShort();
     				break;		
     				//String attribute
-    				case 424:
+    				case TypeTreePackage.NUMBER_ATTR__NUM_SEP:
     					numberAttributesInst.NUMBER_ATTR__NUM_SEP  = (String)attr.getValue();
     					numberAttributesInst.NUMBER_ATTR__NUM_SEP_LEN  = (short)numberAttributesInst.NUMBER_ATTR__NUM_SEP.length();
     				break;		
     				//String attribute
-    				case 425:
+    				case TypeTreePackage.NUMBER_ATTR__DEC_SEP:
     					numberAttributesInst.NUMBER_ATTR__DEC_SEP  = (String)attr.getValue();
     					numberAttributesInst.NUMBER_ATTR__DEC_SEP_LEN  = (short)numberAttributesInst.NUMBER_ATTR__DEC_SEP.length();
     				break;	
     				//String attribute
-    				case 428:
+    				case TypeTreePackage.NUMBER_ATTR__NUM_DEFAULT:
     					numberAttributesInst.NUMBER_ATTR__NUM_DEFAULT  = (String)attr.getValue();
     					numberAttributesInst.NUMBER_ATTR__NUM_DEF_LEN  = (short)numberAttributesInst.NUMBER_ATTR__NUM_DEFAULT.length();
     				break;		
     				//String attribute
-    				case 429:
+    				case TypeTreePackage.NUMBER_ATTR__DEC_DEFAULT:
     					numberAttributesInst.NUMBER_ATTR__DEC_DEFAULT  = (String)attr.getValue();
     					numberAttributesInst.NUMBER_ATTR__DEC_DEF_LEN  = (short)numberAttributesInst.NUMBER_ATTR__DEC_DEFAULT.length();
     				break;			
-    				case 432:
+    				case TypeTreePackage.NUMBER_ATTR__NUM_SEP_FLAGS:
     					numberAttributesInst.NUMBER_ATTR__NUM_SEP_FLAGS = attr.getAsShort();
     				break;
-    				case 433:
+    				case TypeTreePackage.NUMBER_ATTR__DEC_SEP_FLAGS:
     					numberAttributesInst.NUMBER_ATTR__DEC_SEP_FLAGS = attr.getAsShort();
     				break;	
     				// String attribute
-    				case 434: 
+    				case TypeTreePackage.NUMBER_ATTR__DEFAULT: 
     					numberAttributesInst.NUMBER_ATTR__DEFAULT  = (String)attr.getValue();
     					numberAttributesInst.NUMBER_ATTR__DEFAULT_LEN  = (short)numberAttributesInst.NUMBER_ATTR__DEFAULT.length();
     				break;	
-    				case 436:
+    				case TypeTreePackage.NUMBER_ATTR__BIDI_FLAGS:
     					numberAttributesInst.NUMBER_ATTR__BIDI_FLAGS = attr.getAsShort();
     				break;
-    				case 437:
+    				case TypeTreePackage.NUMBER_ATTR__PAD:
     					numberAttributesInst.NUMBER_ATTR__PAD = (StructPadAttributes)attr.getValue();
     				break;
     				default: 

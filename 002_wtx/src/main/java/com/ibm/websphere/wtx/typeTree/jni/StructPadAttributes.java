@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.jni;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxAttribute;
 import com.ibm.websphere.wtx.typeTree.WtxAttributeTable;
 
@@ -42,28 +43,28 @@ public class StructPadAttributes {
 	    			
 	    			int attrKey = attr.getKey();
 	    			// only pad attribute keys are handled here
-	    			if(attrKey < 351 ||
-	    				attrKey > 357)
+	    			if(attrKey < TypeTreePackage.PAD_ATTR__PAD ||
+	    				attrKey > TypeTreePackage.PAD_ATTR__PAD_USING)
 	    				continue;
 	    			
 	    			switch(attrKey){
-	    				case 351:
+	    				case TypeTreePackage.PAD_ATTR__PAD:
 	    					padAttributesInst.PAD_ATTR__PAD = (String)attr.getValue();
 	    					padAttributesInst.PAD_ATTR__PAD_LENGTH = (short)padAttributesInst.PAD_ATTR__PAD.length();
 	    				break;
-	    				case 353:
+	    				case TypeTreePackage.PAD_ATTR__LENGTH:
 	    					padAttributesInst.PAD_ATTR__LENGTH = attr.getAsInt();
 	    				break;
-	    				case 354:
+	    				case TypeTreePackage.PAD_ATTR__JUSTIFY:
 	    					padAttributesInst.PAD_ATTR__JUSTIFY = attr.getAsShort();
 	    				break;
-	    				case 355:
+	    				case TypeTreePackage.PAD_ATTR__FILL:
 	    					padAttributesInst.PAD_ATTR__FILL = attr.getAsShort();
 	    				break;	
-	    				case 356:
+	    				case TypeTreePackage.PAD_ATTR__PAD_FLAGS:
 	    					padAttributesInst.PAD_ATTR__PAD_FLAGS = attr.getAsShort();
 	    				break;	
-	    				case 357:
+	    				case TypeTreePackage.PAD_ATTR__PAD_USING:
 	    					padAttributesInst.PAD_ATTR__PAD_USING = attr.getAsShort();
 	    				break;	
 	    				

@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.jni;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxAttribute;
 import com.ibm.websphere.wtx.typeTree.WtxAttributeTable;
 
@@ -37,14 +38,14 @@ public class StructSignString {
 				
 				 int attrKey = attr.getKey();
 				 // only sign string attribute keys are handled here
-				 if (attrKey < 301
-						 || attrKey > 304)  continue;
+				 if (attrKey < TypeTreePackage.SIGN_STRING__LEADING
+						 || attrKey > TypeTreePackage.SIGN_STRING__TRAILING_LEN)  continue;
 				 switch (attrKey) {
-				 	case 301:
+				 	case TypeTreePackage.SIGN_STRING__LEADING:
 				 		signStringInst.SIGN_STRING__LEADING = (String)attr.getValue();
 				 		signStringInst.SIGN_STRING__LEADING_LEN = (short)signStringInst.SIGN_STRING__LEADING.length();
 				 		break;
-				 	case 302:
+				 	case TypeTreePackage.SIGN_STRING__TRAILING:
 				 		signStringInst.SIGN_STRING__TRAILING = (String)attr.getValue();
 				 		signStringInst.SIGN_STRING__TRAILING_LEN = (short)signStringInst.SIGN_STRING__TRAILING.length();
 				 		break;

@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.jni;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxAttribute;
 import com.ibm.websphere.wtx.typeTree.WtxAttributeTable;
 
@@ -52,59 +53,59 @@ public class StructTextAttributes {
     			
     			int attrKey = attr.getKey();
     			// only text attribute keys are handled here
-    			if(attrKey < 251 ||
-    				attrKey > 267)
+    			if(attrKey < TypeTreePackage.TEXT_ATTR__MIN ||
+    				attrKey > TypeTreePackage.TEXT_ATTR__PAD)
     				continue;
     			
     			
     			switch(attrKey){
-    				case 251:
+    				case TypeTreePackage.TEXT_ATTR__MIN:
     					textAttributesInst.TEXT_ATTR__MIN = attr.getAsInt();
     				break;
-    				case 252:
+    				case TypeTreePackage.TEXT_ATTR__MAX:
     					textAttributesInst.TEXT_ATTR__MAX = attr.getAsInt();
     				break;
-    				case 253:
+    				case TypeTreePackage.TEXT_ATTR__LANGUAGE:
     					textAttributesInst.TEXT_ATTR__LANGUAGE = attr.getAsByte();
     				break; 
     				
-    				case 254:
+    				case TypeTreePackage.TEXT_ATTR__CHAR_SET:
     					textAttributesInst.TEXT_ATTR__CHAR_SET = attr.getAsByte();
     				break;
-    				case 255:
+    				case TypeTreePackage.TEXT_ATTR__PRESENT:
     					textAttributesInst.TEXT_ATTR__PRESENT = attr.getAsInt();
     				break;
     				// string attribute
-    				case 256:
+    				case TypeTreePackage.TEXT_ATTR__BUILD_NONE:
     					textAttributesInst.TEXT_ATTR__BUILD_NONE = (String)attr.getValue();
     					textAttributesInst.TEXT_ATTR__BUILD_NONE_LENGTH  = textAttributesInst.TEXT_ATTR__BUILD_NONE.length();
     				break;		
-    				case 258:
+    				case TypeTreePackage.TEXT_ATTR_IS_NONE_REQUIRED:
     					textAttributesInst.TEXT_ATTR_IS_NONE_REQUIRED = attr.getAsBoolean();
     				break;
-    				case 259:
+    				case TypeTreePackage.TEXT_ATTR_IS_RELEASE:
     					textAttributesInst.TEXT_ATTR_IS_RELEASE = attr.getAsBoolean();
     				break;
-    				case 260:
+    				case TypeTreePackage.TEXT_ATTR__RELEASE_TYPE_ID:
     					textAttributesInst.TEXT_ATTR__RELEASE_TYPE_ID = attr.getAsInt();
     				break;
     				// string attribute
-    				case 261:
+    				case TypeTreePackage.TEXT_ATTR__RELEASE_NAME:
     					textAttributesInst.TEXT_ATTR__RELEASE_NAME = (String)attr.getValue();
     					textAttributesInst.TEXT_ATTR__RELEASE_NAME_LENGTH = textAttributesInst.TEXT_ATTR__RELEASE_NAME.length();
     				break;
     				// string attribute
-    				case 263:
+    				case TypeTreePackage.TEXT_ATTR__DEFAULT:
     					textAttributesInst.TEXT_ATTR__DEFAULT = (String)attr.getValue();
     					textAttributesInst.TEXT_ATTR__DEFAULT_LENGTH = textAttributesInst.TEXT_ATTR__DEFAULT.length();
     				break;
-    				case 265:
+    				case TypeTreePackage.TEXT_ATTR__BIDI_FLAGS:
     					textAttributesInst.TEXT_ATTR__BIDI_FLAGS = attr.getAsShort();
     				break;
-    				case 266:
+    				case TypeTreePackage.TEXT_ATTR__BIDI_PROPERTIES:
     					textAttributesInst.TEXT_ATTR__BIDI_PROPERTIES = attr.getAsShort();
     				break;
-    				case 267:
+    				case TypeTreePackage.TEXT_ATTR__PAD:
     				     textAttributesInst.TEXT_ATTR__PAD = (StructPadAttributes)attr.getValue();
     				break;
     				default: 

@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.jni;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxAttribute;
 import com.ibm.websphere.wtx.typeTree.WtxAttributeTable;
 
@@ -28,7 +29,7 @@ public class StructTypeInfo
     
     public boolean TYPE_INFO__IS_PARTITIONED = false;
     
-    public byte TYPE_INFO__TYPE_CLASS = 1;
+    public byte TYPE_INFO__TYPE_CLASS = TypeTreePackage.TI_ITEM;
     
     public byte TYPE_INFO__GROUP_SUB_CLASS = 0;
     
@@ -36,11 +37,11 @@ public class StructTypeInfo
     
     public int TYPE_INFO__ITEM_FORMAT = 0;
     
-    public byte TYPE_INFO__ITEM_TYPE = 1;
+    public byte TYPE_INFO__ITEM_TYPE = TypeTreePackage.IT_TEXT;
     
     public byte TYPE_INFO__RESTRICTION_TYPE = 0;
     
-    public byte TYPE_INFO__TYPE_ORDER = 1;
+    public byte TYPE_INFO__TYPE_ORDER = TypeTreePackage.TO_ASCENDING;
     
     public boolean TYPE_INFO__DO_IGNORE_CASE = false;
     
@@ -48,9 +49,9 @@ public class StructTypeInfo
     
     public boolean TYPE_INFO__DO_ADD_TRACK = false;
     
-    public int TYPE_INFO__DOCUMENT_TYPE = 259;
+    public int TYPE_INFO__DOCUMENT_TYPE = TypeTreePackage.TYPE_INFO__XML_ELEMENT;
     
-    public int TYPE_INFO__METADATA = 1;
+    public int TYPE_INFO__METADATA = TypeTreePackage.TYPE_INFO__MD_SCHEMA;
     
     public boolean TYPE_INFO__IS_XML_TYPE = true;
     
@@ -89,18 +90,18 @@ public class StructTypeInfo
         TYPE_INFO__IS_OPEN = true;
         TYPE_INFO__IS_READ_ONLY = true;
         TYPE_INFO__IS_PARTITIONED = false;
-        TYPE_INFO__TYPE_CLASS = 1;
+        TYPE_INFO__TYPE_CLASS = TypeTreePackage.TI_ITEM;
         TYPE_INFO__GROUP_SUB_CLASS = 0;
         TYPE_INFO__GROUP_FORMAT = 0;
         TYPE_INFO__ITEM_FORMAT = 0;
-        TYPE_INFO__ITEM_TYPE = 1;
+        TYPE_INFO__ITEM_TYPE = TypeTreePackage.IT_TEXT;
         TYPE_INFO__RESTRICTION_TYPE = 0;
-        TYPE_INFO__TYPE_ORDER = 1;
+        TYPE_INFO__TYPE_ORDER = TypeTreePackage.TO_ASCENDING;
         TYPE_INFO__DO_IGNORE_CASE = false;
         TYPE_INFO__IS_RULE_EXCLUDE = false;
         TYPE_INFO__DO_ADD_TRACK = false;
-        TYPE_INFO__DOCUMENT_TYPE = 259;
-        TYPE_INFO__METADATA = 1;
+        TYPE_INFO__DOCUMENT_TYPE = TypeTreePackage.TYPE_INFO__XML_ELEMENT;
+        TYPE_INFO__METADATA = TypeTreePackage.TYPE_INFO__MD_SCHEMA;
         TYPE_INFO__IS_XML_TYPE = true;
     }
     
@@ -139,59 +140,59 @@ public class StructTypeInfo
                 int attrKey = attr.getKey();
                 
                 // only keys 101..116 carry type info data
-                if( attrKey < 101 || attrKey > 116 )
+                if( attrKey < TypeTreePackage.TYPE_INFO__IS_OPEN || attrKey > TypeTreePackage.TYPE_INFO__IS_XML_TYPE )
                 {
                     continue;
                 }
                 
                 switch( attrKey )
                 {
-                    case 101 :
+                    case TypeTreePackage.TYPE_INFO__IS_OPEN :
                         typeInfoInst.TYPE_INFO__IS_OPEN = attr.getAsBoolean();
                     break;
-                    case 102 :
+                    case TypeTreePackage.TYPE_INFO__IS_READ_ONLY :
                         typeInfoInst.TYPE_INFO__IS_READ_ONLY = attr.getAsBoolean();
                     break;
-                    case 103 :
+                    case TypeTreePackage.TYPE_INFO__IS_PARTITIONED :
                         typeInfoInst.TYPE_INFO__IS_PARTITIONED = attr.getAsBoolean();
                     break;
-                    case 104 :
+                    case TypeTreePackage.TYPE_INFO__TYPE_CLASS :
                         typeInfoInst.TYPE_INFO__TYPE_CLASS = attr.getAsByte();
                     break;
-                    case 105 :
+                    case TypeTreePackage.TYPE_INFO__GROUP_SUB_CLASS :
                         typeInfoInst.TYPE_INFO__GROUP_SUB_CLASS = attr.getAsByte();
                     break;
-                    case 106 :
+                    case TypeTreePackage.TYPE_INFO__ITEM_FORMAT :
                         typeInfoInst.TYPE_INFO__ITEM_FORMAT = attr.getAsInt();
                     break;
-                    case 107 :
+                    case TypeTreePackage.TYPE_INFO__GROUP_FORMAT :
                         typeInfoInst.TYPE_INFO__GROUP_FORMAT = attr.getAsInt();
                     break;
-                    case 108 :
+                    case TypeTreePackage.TYPE_INFO__ITEM_TYPE :
                         typeInfoInst.TYPE_INFO__ITEM_TYPE = attr.getAsByte();
                     break;
-                    case 109 :
+                    case TypeTreePackage.TYPE_INFO__RESTRICTION_TYPE :
                         typeInfoInst.TYPE_INFO__RESTRICTION_TYPE = attr.getAsByte();
                     break;
-                    case 110 :
+                    case TypeTreePackage.TYPE_INFO__TYPE_ORDER :
                         typeInfoInst.TYPE_INFO__TYPE_ORDER = attr.getAsByte();
                     break;
-                    case 111 :
+                    case TypeTreePackage.TYPE_INFO__DO_IGNORE_CASE :
                         typeInfoInst.TYPE_INFO__DO_IGNORE_CASE = attr.getAsBoolean();
                     break;
-                    case 112 :
+                    case TypeTreePackage.TYPE_INFO__IS_RULE_EXCLUDE :
                         typeInfoInst.TYPE_INFO__IS_RULE_EXCLUDE = attr.getAsBoolean();
                     break;
-                    case 113 :
+                    case TypeTreePackage.TYPE_INFO__DO_ADD_TRACK :
                         typeInfoInst.TYPE_INFO__DO_ADD_TRACK = attr.getAsBoolean();
                     break;
-                    case 114 :
+                    case TypeTreePackage.TYPE_INFO__DOCUMENT_TYPE :
                         typeInfoInst.TYPE_INFO__DOCUMENT_TYPE = attr.getAsInt();
                     break;
-                    case 115 :
+                    case TypeTreePackage.TYPE_INFO__METADATA :
                         typeInfoInst.TYPE_INFO__METADATA = attr.getAsInt();
                     break;
-                    case 116 :
+                    case TypeTreePackage.TYPE_INFO__IS_XML_TYPE :
                         typeInfoInst.TYPE_INFO__IS_XML_TYPE = attr.getAsBoolean();
                     break;
                 }//end( switch )
