@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.handler;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxActionList;
 import com.ibm.websphere.wtx.typeTree.WtxComponent;
 import com.ibm.websphere.wtx.typeTree.WtxType;
@@ -22,8 +23,11 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDAttributeGroupDefinition;
 import org.eclipse.xsd.XSDAttributeUse;
+import org.eclipse.xsd.XSDAttributeUseCategory;
 import org.eclipse.xsd.XSDComplexTypeContent;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDCompositor;
+import org.eclipse.xsd.XSDDerivationMethod;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDModelGroupDefinition;
@@ -61,44 +65,44 @@ public class WtxXSDHandler {
 		}else{
 			isMxsd= false;
 		}
-		WtxGroup root = (WtxGroup)getTypeFactory().create((byte) 1, "XSD", schema.getTargetNamespace(),null,null);		
-		root.setDocumentType(258);		
-		root.getAllAttributes().add(new WtxAttributeImpl(115,1));
+		WtxGroup root = (WtxGroup)getTypeFactory().create(TypeTreePackage.TYPE_TREE__GROUP, "XSD", schema.getTargetNamespace(),null,null);		
+		root.setDocumentType(TypeTreePackage.TYPE_INFO__XML_DOCUMENT);		
+		root.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.TYPE_INFO__METADATA, TypeTreePackage.TYPE_INFO__MD_SCHEMA));
 		
 		// build misc group in root.
-		WtxGroup misc = (WtxGroup)getTypeFactory().create((byte) 1,"misc",null,null,root);
+		WtxGroup misc = (WtxGroup)getTypeFactory().create(TypeTreePackage.TYPE_TREE__GROUP, "misc",null,null,root);
 		misc.setMinOccurs("0");
 		
-		WtxType pcdata = getTypeFactory().create((byte) 0,"pcdata",null,null,misc);		
-		pcdata.setDocumentType(293);
+		WtxType pcdata = getTypeFactory().create(TypeTreePackage.TYPE_TREE__ITEM, "pcdata",null,null,misc);		
+		pcdata.setDocumentType(TypeTreePackage.TYPE_INFO__XML_FLOATING);
 		pcdata.setMinOccurs("0");
 		
 		
 		// build prolog group in root.
-		WtxGroup prolog = (WtxGroup)getTypeFactory().create((byte) 1,"prolog",null,null,root);
-		prolog.setDocumentType(270);
+		WtxGroup prolog = (WtxGroup)getTypeFactory().create(TypeTreePackage.TYPE_TREE__GROUP, "prolog",null,null,root);
+		prolog.setDocumentType(TypeTreePackage.TYPE_INFO__XML_XMLDECL);
 		prolog.setMinOccurs("0");		
 		// add items to prolog group
-		WtxType version = getTypeFactory().create((byte) 0,"version",null,null,prolog);
-		version.setDocumentType(260);
-		WtxType encoding = getTypeFactory().create((byte) 0,"encoding",null, null, prolog);
-		encoding.setDocumentType(294);
+		WtxType version = getTypeFactory().create(TypeTreePackage.TYPE_TREE__ITEM, "version",null,null,prolog);
+		version.setDocumentType(TypeTreePackage.TYPE_INFO__XML_ATTRIBUTE);
+		WtxType encoding = getTypeFactory().create(TypeTreePackage.TYPE_TREE__ITEM, "encoding",null, null, prolog);
+		encoding.setDocumentType(TypeTreePackage.TYPE_INFO__XML_ENCODING);
 		encoding.setMinOccurs("0");
-		WtxType standalone = getTypeFactory().create((byte) 0,"standalone",null,null,prolog);
-		standalone.setDocumentType(260);
+		WtxType standalone = getTypeFactory().create(TypeTreePackage.TYPE_TREE__ITEM, "standalone",null,null,prolog);
+		standalone.setDocumentType(TypeTreePackage.TYPE_INFO__XML_ATTRIBUTE);
 		standalone.setMinOccurs("0");
 		
 		// top level elements
-		EList _elementList = schema.getElementDeclarations();  
-		if(_elementList.size() == 0){
+		EList elementList = schema.getElementDeclarations();  
+		if(elementList.size() == 0){
 			return root;
 		}
-		WtxGroup global = (WtxGroup)getTypeFactory().create((byte) 1, "global", null, null,root);
-		global.setDocumentType(269);
-		global.setGroupSubClass((byte) 1);
+		WtxGroup global = (WtxGroup)getTypeFactory().create(TypeTreePackage.TYPE_TREE__GROUP, "global", null, null,root);
+		global.setDocumentType(TypeTreePackage.TYPE_INFO__XML_BODY);
+		global.setGroupSubClass(TypeTreePackage.TGSC_CHOICE);
 		
-		for(int i=0;i<_elementList.size();i++){
-			XSDElementDeclaration element = (XSDElementDeclaration)_elementList.get(i);
+		for(int i=0;i<elementList.size();i++){
+			XSDElementDeclaration element = (XSDElementDeclaration)elementList.get(i);
 			handle(global,element);
 		}		
 		
@@ -113,16 +117,16 @@ public class WtxXSDHandler {
 		{	
 			WtxType type = global.getComponents().get(i).getType();
 			    if(type.isRecursive() == false){	
-			    	type.getStartupActions().add(0, new WtxActionImpl((byte) 1, global.getTypeID(),new WtxPredicate(type.getTypeID(),(byte) 6, (byte) 4,"0")));
-			    	type.getReturnActions().add(new WtxActionImpl((byte) 2,global.getTypeID(),new WtxPredicate(type.getTypeID(),(byte) 6, (byte) 4,"0")));
+			    	type.getStartupActions().add(0, new WtxActionImpl(WtxActionImpl.BEGIN_OBJECT, global.getTypeID(),new WtxPredicate(type.getTypeID(),WtxPredicate.PARENT_ID, WtxPredicate.NOT_EQUAL, "0")));
+			    	type.getReturnActions().add(new WtxActionImpl(WtxActionImpl.END_OBJECT, global.getTypeID(),new WtxPredicate(type.getTypeID(),WtxPredicate.PARENT_ID, WtxPredicate.NOT_EQUAL, "0")));
 
 			    }else{ 
 			    	WtxType parent = type.getParent();
-			    	while(parent.getDocumentType() != 259 && parent.getDocumentType() != 258){
+			    	while(parent.getDocumentType() != TypeTreePackage.TYPE_INFO__XML_ELEMENT && parent.getDocumentType() != TypeTreePackage.TYPE_INFO__XML_DOCUMENT){
 			    		parent = parent.getParent();
 			    	}			    	
-			    	type.getStartupActions().add(0, new WtxActionImpl((byte) 1, global.getTypeID(),new WtxPredicate(type.getTypeID(), (byte) 5, (byte) 1,"0")));
-			    	type.getReturnActions().add(new WtxActionImpl((byte) 2, global.getTypeID(), new WtxPredicate(type.getTypeID(), (byte) 5, (byte) 1,"0")));	
+			    	type.getStartupActions().add(0, new WtxActionImpl(WtxActionImpl.BEGIN_OBJECT, global.getTypeID(),new WtxPredicate(type.getTypeID(), WtxPredicate.TYPE_COUNT, WtxPredicate.EQUAL, "0")));
+			    	type.getReturnActions().add(new WtxActionImpl(WtxActionImpl.END_OBJECT, global.getTypeID(), new WtxPredicate(type.getTypeID(), WtxPredicate.TYPE_COUNT, WtxPredicate.EQUAL, "0")));	
 			    }
 		}
 
@@ -176,9 +180,9 @@ public class WtxXSDHandler {
 							|| parent.getParent() != null && parent.getParent().isSubstitutionGroup() && parent.getParent().getName().equals(elementDecl.getName())){  //this is a reference to itself which occurs when head of substitution group is used	
                        // skip it
 					}else{
-						WtxType head = getTypeFactory().create((byte) 1,elementDecl.getName(), namespace,xsdTypeName, parent);
+						WtxType head = getTypeFactory().create(TypeTreePackage.TYPE_TREE__GROUP, elementDecl.getName(), namespace,xsdTypeName, parent);
 
-						head.setDocumentType(259);
+						head.setDocumentType(TypeTreePackage.TYPE_INFO__XML_ELEMENT);
 						
 						if(xsdType.getElement() != null){
 							head.hasMixedContent(xsdType.getElement().getAttribute("mixed"));
@@ -188,13 +192,12 @@ public class WtxXSDHandler {
 						head.setForm(elementDecl.isSetForm());
 						head.isNillable(elementDecl.isNillable());		
 						head.isSubstitutionGroup(true);
-						WtxGroup choice = (WtxGroup)getTypeFactory().create((byte) 1,"choice",null,null,head);
-						choice.setDocumentType(291);
-						choice.setGroupSubClass((byte) 1);
+						WtxGroup choice = (WtxGroup)getTypeFactory().create(TypeTreePackage.TYPE_TREE__GROUP, "choice",null,null,head);
+						choice.setDocumentType(TypeTreePackage.TYPE_INFO__XML_CHOICE);
+						choice.setGroupSubClass(TypeTreePackage.TGSC_CHOICE);
 						choice.setMinOccurs(elementDecl.getElement().getAttribute("minOccurs"));
 						choice.setMaxOccurs(elementDecl.getElement().getAttribute("maxOccurs"));														
 											
-						int j = 0;
 						for(int i = 0; i < substitutionGroup.size(); i++){							
 							member = (XSDElementDeclaration)substitutionGroup.get(i);
 							if(!(member.getName().equals(elementDecl.getName()) && Objects.equals(member.getTargetNamespace(), elementDecl.getTargetNamespace()) &&  head.isAbstract())){
@@ -208,8 +211,8 @@ public class WtxXSDHandler {
 			}			
 						
 				if(xsdType.getName() != null && xsdType.getName().equals("anyType") && xsdType.getTargetNamespace().equals("http://www.w3.org/2001/XMLSchema")){
-					type = (WtxItem)getTypeFactory().create((byte) 0, elementDecl.getName(), namespace, xsdTypeName , parent);
-					type.setDocumentType(259);
+					type = getTypeFactory().create(TypeTreePackage.TYPE_TREE__ITEM, elementDecl.getName(), namespace, xsdTypeName , parent);
+					type.setDocumentType(TypeTreePackage.TYPE_INFO__XML_ELEMENT);
 					type.setMinOccurs(elementDecl.getElement().getAttribute("minOccurs"));
 					type.setMaxOccurs(elementDecl.getElement().getAttribute("maxOccurs"));
 					
@@ -227,8 +230,8 @@ public class WtxXSDHandler {
 				// the element values.
 				
 				if((xsdType instanceof XSDSimpleTypeDefinition) || (xsdType.getName() != null && xsdType.getName().equals("anyType") && xsdType.getTargetNamespace().equals("http://www.w3.org/2001/XMLSchema"))){										
-					type = (WtxItem)getTypeFactory().create((byte) 0, elementDecl.getName(), namespace, xsdTypeName , parent);
-					type.setDocumentType(259);
+					type = getTypeFactory().create(TypeTreePackage.TYPE_TREE__ITEM, elementDecl.getName(), namespace, xsdTypeName , parent);
+					type.setDocumentType(TypeTreePackage.TYPE_INFO__XML_ELEMENT);
 					type.setMinOccurs(elementDecl.getElement().getAttribute("minOccurs"));
 					type.setMaxOccurs(elementDecl.getElement().getAttribute("maxOccurs"));
 					
@@ -254,8 +257,8 @@ public class WtxXSDHandler {
 						current = current.getParent();											                  
 					}
 					// if we reach here then we have a non-recursive complex type.					
-					type = (WtxGroup)getTypeFactory().create((byte) 1,elementDecl.getName(), namespace,xsdTypeName, parent);
-					type.setDocumentType(259);
+					type = getTypeFactory().create(TypeTreePackage.TYPE_TREE__GROUP, elementDecl.getName(), namespace,xsdTypeName, parent);
+					type.setDocumentType(TypeTreePackage.TYPE_INFO__XML_ELEMENT);
 					type.setMinOccurs(elementDecl.getElement().getAttribute("minOccurs"));
 					type.setMaxOccurs(elementDecl.getElement().getAttribute("maxOccurs"));
 							
@@ -305,7 +308,7 @@ public class WtxXSDHandler {
 		EList	    baseAttributeList = null;
 		// derivation by extension: include the base type's content and attributes
 		if(complexType.getDerivationMethod() != null && 
-		   complexType.getDerivationMethod().getValue() == 0){
+		   complexType.getDerivationMethod().getValue() == XSDDerivationMethod.EXTENSION){
 
 			XSDTypeDefinition baseType = complexType.getBaseType();
 			if(baseType != null && baseType instanceof XSDComplexTypeDefinition){
@@ -382,22 +385,22 @@ public class WtxXSDHandler {
 	   	String namespace = null;							
 		String xsdTypeName = null;
 	   	
-	   	WtxGroup group = (WtxGroup)getTypeFactory().create((byte) 1, modelGroup.getCompositor().getName(), namespace,xsdTypeName, parent);
+	   	WtxGroup group = (WtxGroup)getTypeFactory().create(TypeTreePackage.TYPE_TREE__GROUP, modelGroup.getCompositor().getName(), namespace,xsdTypeName, parent);
 	   	
 		
 	   	switch (modelGroup.getCompositor().getValue())
 	   	{
-	   		case 0: //create a group of type all
-	   			group.setDocumentType(290);
-	   			group.setGroupSubClass((byte) 2);
+	   		case XSDCompositor.ALL: //create a group of type all
+	   			group.setDocumentType(TypeTreePackage.TYPE_INFO__XML_ALL);
+	   			group.setGroupSubClass(TypeTreePackage.TGSC_UNORDERED);
 				break;
-			case 1: //create a group of type choice
-				group.setDocumentType(291);
-				group.setGroupSubClass((byte) 1);
+			case XSDCompositor.CHOICE: //create a group of type choice
+				group.setDocumentType(TypeTreePackage.TYPE_INFO__XML_CHOICE);
+				group.setGroupSubClass(TypeTreePackage.TGSC_CHOICE);
 				break;        		
-			case 2: //create group of type sequence
-				group.setDocumentType(292);
-				group.setGroupSubClass((byte) 0);
+			case XSDCompositor.SEQUENCE: //create group of type sequence
+				group.setDocumentType(TypeTreePackage.TYPE_INFO__XML_SEQUENCE);
+				group.setGroupSubClass(TypeTreePackage.TGSC_SEQUENCE);
 				break;        				
 		}
 		return group;
@@ -449,12 +452,12 @@ public class WtxXSDHandler {
 		}         
     
 		XSDAttributeDeclaration attrDecl = attribute.getAttributeDeclaration();	
-		WtxItem item = (WtxItem)getTypeFactory().create((byte) 0, attrDecl.getName(),attrDecl.getTargetNamespace(), attrDecl.getType().getName(), parent);
+		WtxItem item = (WtxItem)getTypeFactory().create(TypeTreePackage.TYPE_TREE__ITEM, attrDecl.getName(),attrDecl.getTargetNamespace(), attrDecl.getType().getName(), parent);
 
-		item.setDocumentType(260);
+		item.setDocumentType(TypeTreePackage.TYPE_INFO__XML_ATTRIBUTE);
 
 		// optional attribute
-		if(attribute.getUse().getValue() == 0){
+		if(attribute.getUse().getValue() == XSDAttributeUseCategory.OPTIONAL){
 			item.setMinOccurs("0");
 		}
 		
@@ -488,10 +491,10 @@ public class WtxXSDHandler {
   
 	protected void createActionList(WtxType type){
         
-		if(type.getMaxOccurs() != 1L && (type.getDocumentType() == 292 || type.getDocumentType() == 291)){		
-			actionList.add(new WtxActionImpl((byte) 2, type.getTypeID(),new WtxPredicate(type.getTypeID(), (byte) 5, (byte) 3, "0")));
+		if(type.getMaxOccurs() != 1L && (type.getDocumentType() == TypeTreePackage.TYPE_INFO__XML_SEQUENCE || type.getDocumentType() == TypeTreePackage.TYPE_INFO__XML_CHOICE)){		
+			actionList.add(new WtxActionImpl(WtxActionImpl.END_OBJECT, type.getTypeID(),new WtxPredicate(type.getTypeID(), WtxPredicate.TYPE_COUNT, WtxPredicate.GREATER_THEN, "0")));
 		}      
-		actionList.add(new WtxActionImpl((byte) 1, type.getTypeID()));    
+		actionList.add(new WtxActionImpl(WtxActionImpl.BEGIN_OBJECT, type.getTypeID()));    
 		typeStack.push(type);
 		WtxComponentList components = type.getComponents();
 		if(components != null){
@@ -503,7 +506,7 @@ public class WtxXSDHandler {
 			}
 		}
 	   	typeStack.pop();
-	   	actionList.add(new WtxActionImpl((byte) 2,type.getTypeID())); 		
+	   	actionList.add(new WtxActionImpl(WtxActionImpl.END_OBJECT, type.getTypeID())); 		
 	}
     
 	protected void assignActions(){
@@ -516,22 +519,22 @@ public class WtxXSDHandler {
 			
 			currentAction = (WtxActionImpl)actionList.get(i);
 			typeID = currentAction.getTypeID();
-			WtxType currentType = (WtxType)getTypeFactory().getType(typeID);
+			WtxType currentType = getTypeFactory().getType(typeID);
 			if(typeID < 9){
-				if(currentAction.getActionCode() == 1){
+				if(currentAction.getActionCode() == WtxActionImpl.BEGIN_OBJECT){
 					(currentType.getStartupActions()).add(currentAction);
 				}else{
 					(currentType.getReturnActions()).add(currentAction);
 				}
 				actionList.set(i,null);
 			}else{
-				if(currentType.getDocumentType() == 259){
+				if(currentType.getDocumentType() == TypeTreePackage.TYPE_INFO__XML_ELEMENT){
 					parent = currentType.getParent();
 					int firstIndex = getFirstIndex(parent);					
 					int lastIndex =  parent.getComponents().size() - 1;
 					int typeIndex =  (parent.getComponents()).indexOf(currentType);
 					
-					if(currentAction.getActionCode() == 1){
+					if(currentAction.getActionCode() == WtxActionImpl.BEGIN_OBJECT){
 						for(int j = i; j > 0; j--){
 							currentAction = (WtxActionImpl)actionList.get(j);
 					  
@@ -540,13 +543,13 @@ public class WtxXSDHandler {
 							}                     
 					
 							if (currentType.getMaxOccurs() != 1L && currentType.getTypeID() != currentAction.getTypeID()){
-								currentAction.addPredicate(new WtxPredicate(currentType.getTypeID(),(byte) 5, (byte) 1,"0"));								
+								currentAction.addPredicate(new WtxPredicate(currentType.getTypeID(),WtxPredicate.TYPE_COUNT, WtxPredicate.EQUAL, "0"));								
 							}							
 					  		(currentType.getStartupActions()).add(0, currentAction); 
 					  		actionList.set(j, null);                                  
 						}
 						// if the current type is the last component of a choice
-						if(typeIndex == lastIndex && parent.getDocumentType() == 291){		
+						if(typeIndex == lastIndex && parent.getDocumentType() == TypeTreePackage.TYPE_INFO__XML_CHOICE){		
 							
 							WtxActionList startupActions =parent.getComponents().get(firstIndex).getType().getStartupActions();							
 							
@@ -593,8 +596,8 @@ public class WtxXSDHandler {
 						}
 					}						
 				
-				}else if(currentType.getDocumentType() == 260 || currentType.getDocumentType() == 294){						
-					if(currentAction.getActionCode() == 1){
+				}else if(currentType.getDocumentType() == TypeTreePackage.TYPE_INFO__XML_ATTRIBUTE || currentType.getDocumentType() == TypeTreePackage.TYPE_INFO__XML_ENCODING){						
+					if(currentAction.getActionCode() == WtxActionImpl.BEGIN_OBJECT){
 						(currentType.getStartupActions()).add(currentAction); 
 				  		actionList.set(i, null);                                                    						  		
 					}else{
@@ -611,7 +614,7 @@ public class WtxXSDHandler {
 		if(parent != null && parent.getComponents() != null){
 			WtxComponentList components = parent.getComponents();
 			for(index = 0; index < components.size(); index++){
-				if(components.get(index).getType().getDocumentType() != 260 && components.get(index).getType().getDocumentType() != 294){				
+				if(components.get(index).getType().getDocumentType() != TypeTreePackage.TYPE_INFO__XML_ATTRIBUTE && components.get(index).getType().getDocumentType() != TypeTreePackage.TYPE_INFO__XML_ENCODING){				
 					break;
 				}
 			}

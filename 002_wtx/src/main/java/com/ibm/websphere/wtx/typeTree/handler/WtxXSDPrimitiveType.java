@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.handler;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.impl.WtxAttributeImpl;
 import com.ibm.websphere.wtx.typeTree.impl.WtxItem;
 import com.ibm.websphere.wtx.typeTree.impl.WtxMemberImpl;
@@ -57,78 +58,78 @@ public class WtxXSDPrimitiveType extends WtxItem {
 	public static ArrayList typeList = new ArrayList();
 
 	static {
-		typeList.add(new WtxXSDPrimitiveType("anyURI", XSD_anyURI, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("base64Binary", XSD_base64Binary, (byte)1));
-		WtxXSDPrimitiveType xsdBoolean = new WtxXSDPrimitiveType("boolean", XSD_boolean, (byte)1);
+		typeList.add(new WtxXSDPrimitiveType("anyURI", XSD_anyURI, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("base64Binary", XSD_base64Binary, TypeTreePackage.IT_TEXT));
+		WtxXSDPrimitiveType xsdBoolean = new WtxXSDPrimitiveType("boolean", XSD_boolean, TypeTreePackage.IT_TEXT);
 		xsdBoolean.getMembers().add(new WtxMemberImpl("0", null, null));
 		xsdBoolean.getMembers().add(new WtxMemberImpl("1", null, null));
 		xsdBoolean.getMembers().add(new WtxMemberImpl("true", null, null));
 		xsdBoolean.getMembers().add(new WtxMemberImpl("false", null, null));
 		typeList.add(xsdBoolean);
-		WtxXSDPrimitiveType xsdByte = new WtxXSDPrimitiveType("byte", XSD_byte, (byte)0);
-		xsdByte.getAllAttributes().add(new WtxAttributeImpl(401, 1));
-		xsdByte.getAllAttributes().add(new WtxAttributeImpl(402, 3));
+		WtxXSDPrimitiveType xsdByte = new WtxXSDPrimitiveType("byte", XSD_byte, TypeTreePackage.IT_NUMBER);
+		xsdByte.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.NUMBER_ATTR__MIN, 1));
+		xsdByte.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.NUMBER_ATTR__MAX, 3));
 		typeList.add(xsdByte);
-		WtxXSDPrimitiveType xsdDate = new WtxXSDPrimitiveType("date", XSD_date, (byte)2);
-		xsdDate.getAllAttributes().add(new WtxAttributeImpl(453, new byte[]{2, -127, 45, 6, -127, 45, 9}));
+		WtxXSDPrimitiveType xsdDate = new WtxXSDPrimitiveType("date", XSD_date, TypeTreePackage.IT_DATETIME);
+		xsdDate.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.DATE_TIME_ATTR__DT_STRING, new byte[]{2, -127, 45, 6, -127, 45, 9}));
 		typeList.add(xsdDate);
-		WtxXSDPrimitiveType xsdDateTime = new WtxXSDPrimitiveType("dateTime", XSD_dateTime, (byte)2);
-		xsdDateTime.getAllAttributes().add(new WtxAttributeImpl(453, new byte[]{2, -127, 45, 6, -127, 45, 9, 29, -127, 84, 13, -127, 58, 15, -127, 58, 17, -127, 46, 83, 48, 54, 96}));
+		WtxXSDPrimitiveType xsdDateTime = new WtxXSDPrimitiveType("dateTime", XSD_dateTime, TypeTreePackage.IT_DATETIME);
+		xsdDateTime.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.DATE_TIME_ATTR__DT_STRING, new byte[]{2, -127, 45, 6, -127, 45, 9, 29, -127, 84, 13, -127, 58, 15, -127, 58, 17, -127, 46, 83, 48, 54, 96}));
 		typeList.add(xsdDateTime);
-		WtxXSDPrimitiveType xsdDecimal = new WtxXSDPrimitiveType("decimal", XSD_decimal, (byte)0);
-		xsdDecimal.getAllAttributes().add(new WtxAttributeImpl(407, (short)1));
-		xsdDecimal.getAllAttributes().add(new WtxAttributeImpl(433, (short)1));
-		xsdDecimal.getAllAttributes().add(new WtxAttributeImpl(425, "."));
+		WtxXSDPrimitiveType xsdDecimal = new WtxXSDPrimitiveType("decimal", XSD_decimal, TypeTreePackage.IT_NUMBER);
+		xsdDecimal.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.NUMBER_ATTR__PRESENT, TypeTreePackage.NP_DECIMAL));
+		xsdDecimal.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.NUMBER_ATTR__DEC_SEP_FLAGS, TypeTreePackage.SF_DECLITERAL));
+		xsdDecimal.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.NUMBER_ATTR__DEC_SEP, "."));
 		typeList.add(xsdDecimal);
-		WtxXSDPrimitiveType xsdDouble = new WtxXSDPrimitiveType("double", XSD_double, (byte)0);
-		xsdDouble.getAllAttributes().add(new WtxAttributeImpl(407, (short)1));
+		WtxXSDPrimitiveType xsdDouble = new WtxXSDPrimitiveType("double", XSD_double, TypeTreePackage.IT_NUMBER);
+		xsdDouble.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.NUMBER_ATTR__PRESENT, TypeTreePackage.NP_DECIMAL));
 		typeList.add(xsdDouble);
-		typeList.add(new WtxXSDPrimitiveType("duration", XSD_duration, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("ENTITIES", XSD_ENTITIES, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("ENTITY", XSD_ENTITY, (byte)1));
-		WtxXSDPrimitiveType xsdFloat = new WtxXSDPrimitiveType("float", XSD_float, (byte)0);
-		xsdFloat.getAllAttributes().add(new WtxAttributeImpl(407, (short)1));
+		typeList.add(new WtxXSDPrimitiveType("duration", XSD_duration, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("ENTITIES", XSD_ENTITIES, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("ENTITY", XSD_ENTITY, TypeTreePackage.IT_TEXT));
+		WtxXSDPrimitiveType xsdFloat = new WtxXSDPrimitiveType("float", XSD_float, TypeTreePackage.IT_NUMBER);
+		xsdFloat.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.NUMBER_ATTR__PRESENT, TypeTreePackage.NP_DECIMAL));
 		typeList.add(xsdFloat);
-		typeList.add(new WtxXSDPrimitiveType("gDay", XSD_gDay, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("gMonth", XSD_gMonth, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("gMonthDay", XSD_gMonthDay, (byte)1));
-		WtxXSDPrimitiveType xsdgYear = new WtxXSDPrimitiveType("gYear", XSD_gYear, (byte)2);
-		xsdgYear.getAllAttributes().add(new WtxAttributeImpl(453, new byte[]{2}));
+		typeList.add(new WtxXSDPrimitiveType("gDay", XSD_gDay, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("gMonth", XSD_gMonth, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("gMonthDay", XSD_gMonthDay, TypeTreePackage.IT_TEXT));
+		WtxXSDPrimitiveType xsdgYear = new WtxXSDPrimitiveType("gYear", XSD_gYear, TypeTreePackage.IT_DATETIME);
+		xsdgYear.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.DATE_TIME_ATTR__DT_STRING, new byte[]{2}));
 		typeList.add(xsdgYear);
-		WtxXSDPrimitiveType xsdgYearMonth = new WtxXSDPrimitiveType("gYearMonth", XSD_gYearMonth, (byte)2);
-		xsdgYearMonth.getAllAttributes().add(new WtxAttributeImpl(453, new byte[]{2, -127, 45, 6}));
+		WtxXSDPrimitiveType xsdgYearMonth = new WtxXSDPrimitiveType("gYearMonth", XSD_gYearMonth, TypeTreePackage.IT_DATETIME);
+		xsdgYearMonth.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.DATE_TIME_ATTR__DT_STRING, new byte[]{2, -127, 45, 6}));
 		typeList.add(xsdgYearMonth);
-		typeList.add(new WtxXSDPrimitiveType("hexBinary", XSD_hexBinary, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("ID", XSD_ID, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("IDREF", XSD_IDREF, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("IDREFS", XSD_IDREFS, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("int", XSD_int, (byte)0));
-		typeList.add(new WtxXSDPrimitiveType("integer", XSD_integer, (byte)0));
-		typeList.add(new WtxXSDPrimitiveType("language", XSD_language, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("long", XSD_long, (byte)0));
-		typeList.add(new WtxXSDPrimitiveType("Name", XSD_Name, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("NCName", XSD_NCName, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("negativeInteger", XSD_negativeInteger, (byte)0));
-		typeList.add(new WtxXSDPrimitiveType("NMTOKEN", XSD_NMTOKEN, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("NMTOKENS", XSD_NMTOKENS, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("nonNegativeInteger", XSD_nonNegativeInteger, (byte)0));
-		typeList.add(new WtxXSDPrimitiveType("nonPositiveInteger", XSD_nonPositiveInteger, (byte)0));
-		typeList.add(new WtxXSDPrimitiveType("normalizedString", XSD_normalizedString, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("NOTATION", XSD_NOTATION, (byte)1));		
-		WtxXSDPrimitiveType xsdPositiveInteger = new WtxXSDPrimitiveType("positiveInteger", XSD_positiveInteger, (byte)0);
-		xsdPositiveInteger.getAllAttributes().add(new WtxAttributeImpl(109, (byte)1));
+		typeList.add(new WtxXSDPrimitiveType("hexBinary", XSD_hexBinary, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("ID", XSD_ID, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("IDREF", XSD_IDREF, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("IDREFS", XSD_IDREFS, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("int", XSD_int, TypeTreePackage.IT_NUMBER));
+		typeList.add(new WtxXSDPrimitiveType("integer", XSD_integer, TypeTreePackage.IT_NUMBER));
+		typeList.add(new WtxXSDPrimitiveType("language", XSD_language, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("long", XSD_long, TypeTreePackage.IT_NUMBER));
+		typeList.add(new WtxXSDPrimitiveType("Name", XSD_Name, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("NCName", XSD_NCName, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("negativeInteger", XSD_negativeInteger, TypeTreePackage.IT_NUMBER));
+		typeList.add(new WtxXSDPrimitiveType("NMTOKEN", XSD_NMTOKEN, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("NMTOKENS", XSD_NMTOKENS, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("nonNegativeInteger", XSD_nonNegativeInteger, TypeTreePackage.IT_NUMBER));
+		typeList.add(new WtxXSDPrimitiveType("nonPositiveInteger", XSD_nonPositiveInteger, TypeTreePackage.IT_NUMBER));
+		typeList.add(new WtxXSDPrimitiveType("normalizedString", XSD_normalizedString, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("NOTATION", XSD_NOTATION, TypeTreePackage.IT_TEXT));		
+		WtxXSDPrimitiveType xsdPositiveInteger = new WtxXSDPrimitiveType("positiveInteger", XSD_positiveInteger, TypeTreePackage.IT_NUMBER);
+		xsdPositiveInteger.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.TYPE_INFO__RESTRICTION_TYPE, TypeTreePackage.RT_RANGE));
 		xsdPositiveInteger.getMembers().add(new WtxMemberImpl("1", null, null));
 		typeList.add(xsdPositiveInteger);
-		typeList.add(new WtxXSDPrimitiveType("QName", XSD_QName, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("short", XSD_short, (byte)0));
-		typeList.add(new WtxXSDPrimitiveType("string", XSD_string, (byte)1));
-		WtxXSDPrimitiveType xsdTime = new WtxXSDPrimitiveType("time", XSD_time, (byte)2);
-		xsdTime.getAllAttributes().add(new WtxAttributeImpl(453, new byte[]{13, -127, 58, 15, -127, 58, 17, -127, 46, 83, 48, 54, 96}));
+		typeList.add(new WtxXSDPrimitiveType("QName", XSD_QName, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("short", XSD_short, TypeTreePackage.IT_NUMBER));
+		typeList.add(new WtxXSDPrimitiveType("string", XSD_string, TypeTreePackage.IT_TEXT));
+		WtxXSDPrimitiveType xsdTime = new WtxXSDPrimitiveType("time", XSD_time, TypeTreePackage.IT_DATETIME);
+		xsdTime.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.DATE_TIME_ATTR__DT_STRING, new byte[]{13, -127, 58, 15, -127, 58, 17, -127, 46, 83, 48, 54, 96}));
 		typeList.add(xsdTime);
-		typeList.add(new WtxXSDPrimitiveType("token", XSD_token, (byte)1));
-		typeList.add(new WtxXSDPrimitiveType("unsignedByte", XSD_unsignedByte, (byte)0));
-		typeList.add(new WtxXSDPrimitiveType("unsignedInt", XSD_unsignedInt, (byte)0));
-		typeList.add(new WtxXSDPrimitiveType("unsignedLong", XSD_unsignedLong, (byte)0));
+		typeList.add(new WtxXSDPrimitiveType("token", XSD_token, TypeTreePackage.IT_TEXT));
+		typeList.add(new WtxXSDPrimitiveType("unsignedByte", XSD_unsignedByte, TypeTreePackage.IT_NUMBER));
+		typeList.add(new WtxXSDPrimitiveType("unsignedInt", XSD_unsignedInt, TypeTreePackage.IT_NUMBER));
+		typeList.add(new WtxXSDPrimitiveType("unsignedLong", XSD_unsignedLong, TypeTreePackage.IT_NUMBER));
 	}
 
 
@@ -138,8 +139,8 @@ public class WtxXSDPrimitiveType extends WtxItem {
 		this.itemType = itemType;
 	
 		// item type 1 is the default and needs no explicit attribute
-		if (itemType != 1) {
-			getAllAttributes().add(new WtxAttributeImpl(108, itemType));
+		if (itemType != TypeTreePackage.IT_TEXT) {
+			getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.TYPE_INFO__ITEM_TYPE, itemType));
 		}
 	}
 

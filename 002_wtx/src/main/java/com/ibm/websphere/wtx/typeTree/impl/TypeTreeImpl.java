@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.impl;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxComponent;
 import com.ibm.websphere.wtx.typeTree.WtxType;
 import com.ibm.websphere.wtx.typeTree.WtxTypeTree;
@@ -102,7 +103,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 	}
 
 	public int getTypeHandle(String typePath) {
-		String[] types = typePath.split(":");
+		String[] types = typePath.split(TypeTreePackage.PATH_DELIMITER);
 		
 		if (getRoot().getName().equals(types[0]) == false) {
 			return 0;			
@@ -263,19 +264,19 @@ public class TypeTreeImpl implements WtxTypeTree {
 
 		String typeString = "";
 		switch(stringType) {
-		case 13: // namespace
+		case TypeTreePackage.TS_XMLNAMESPACES: // namespace
 			typeString = type.getNamespace();
 			break;
 
-		case 14: // action list
+		case TypeTreePackage.TS_XMLTYPES: // action list
 			typeString = type.getActionList();
 			break;
 
-		case 12: // XML description of the type
+		case TypeTreePackage.TS_XMLNAMES: // XML description of the type
 			typeString = "<type name=\"" + type.getName() + "\" schemaName=\"" + type.getXSDName() + "\" namespace=\"" + type.getNamespace() + "\" schemaType=\"" + type.getXSDTypeName() + "\" key=\"" + type.getHashCode() + "\" mixed=\"" + type.hasMixedContent() + "\" abstract=\"" + type.isAbstract() + "\" recursive=\"" + type.isRecursive() + "\" formQualified=\"" + type.getForm() + "\" nillable=\"" + type.isNillable() + "\" substitutionGroup=\"" + type.isSubstitutionGroup() + "\">" + type.getActionList() + "</type>";
 			break;
 
-		case 11: // schema URI
+		case TypeTreePackage.TS_LOCATION: // schema URI
 			typeString = uri.toString();
 			break;
 		}
@@ -308,7 +309,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 
 		String pathName = "";
 		while (!typeNameStack.empty()) {
-			pathName += ":" + typeNameStack.pop();
+			pathName += TypeTreePackage.PATH_DELIMITER + typeNameStack.pop();
 		}
 
 		return getRoot().getName() + pathName;
@@ -323,7 +324,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 		String pathName = "";
 
 		while (type.getParent() != null) {
-			pathName += type.getName() + " ";
+			pathName += type.getName() + TypeTreePackage.REVERSE_PATH_DELIMITER;
 
 			type = (WtxType)type.getParent();
 		}

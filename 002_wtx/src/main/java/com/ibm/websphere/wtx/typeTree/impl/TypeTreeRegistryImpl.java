@@ -21,6 +21,7 @@ import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.xsd.XSDDiagnostic;
+import org.eclipse.xsd.XSDDiagnosticSeverity;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.util.XSDResourceFactoryImpl;
 import org.eclipse.xsd.util.XSDResourceImpl;
@@ -105,12 +106,12 @@ public class TypeTreeRegistryImpl implements TypeTreeRegistry {
 						diagnostic = (XSDDiagnostic)diagnosticList.get(i);
 						//severity values 0 and 1 are errors, 2 and 3 are warnings
 						switch (diagnostic.getSeverity().getValue()) {
-						case 0:
-						case 1:
+						case XSDDiagnosticSeverity.FATAL:
+						case XSDDiagnosticSeverity.ERROR:
 							errorsOccurred = true;
 							break;
-						case 2:
-						case 3:
+						case XSDDiagnosticSeverity.WARNING:
+						case XSDDiagnosticSeverity.INFORMATION:
 							warningsOccurred = true;
 							break;
 						default:

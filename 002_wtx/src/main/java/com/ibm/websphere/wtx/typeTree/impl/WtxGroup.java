@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.impl;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.jni.StructTypeInfo;
 
 public class WtxGroup extends WtxTypeImpl {
@@ -13,7 +14,7 @@ public class WtxGroup extends WtxTypeImpl {
 		//initialize components list
 		this.components = new WtxComponentList();
 		//initialize the class code (attribute 104, value 2 = group)
-		this.attributes.add(new WtxAttributeImpl(104, (byte)2));
+		this.attributes.add(new WtxAttributeImpl(TypeTreePackage.TYPE_INFO__TYPE_CLASS, TypeTreePackage.TI_GROUP));
 	}
 
     /**
@@ -37,7 +38,7 @@ public class WtxGroup extends WtxTypeImpl {
 	 * @return
 	 */
 	public boolean isAll() {
-		return this.getDocumentType()==290;
+		return this.getDocumentType()==TypeTreePackage.TYPE_INFO__XML_ALL;
 	}
 
 	/**
@@ -45,7 +46,7 @@ public class WtxGroup extends WtxTypeImpl {
 	 * @return
 	 */
 	public boolean isChoice() {
-		return this.getDocumentType()==291;
+		return this.getDocumentType()==TypeTreePackage.TYPE_INFO__XML_CHOICE;
 	}
 	
 	/**
@@ -53,7 +54,7 @@ public class WtxGroup extends WtxTypeImpl {
 	 * @return
 	 */
 	public boolean isSequence() {
-		return this.getDocumentType()==292;
+		return this.getDocumentType()==TypeTreePackage.TYPE_INFO__XML_SEQUENCE;
 	}
     
     /**

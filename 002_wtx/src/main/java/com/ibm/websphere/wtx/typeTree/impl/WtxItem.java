@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.impl;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxMember;
 import com.ibm.websphere.wtx.typeTree.WtxType;
 import com.ibm.websphere.wtx.typeTree.jni.StructControlChar;
@@ -18,7 +19,7 @@ public class WtxItem extends WtxTypeImpl implements WtxType {
 	 */
 	public WtxItem() {
 		//initialize the class code (attribute 104, value 1 = item)
-		this.attributes.add(new WtxAttributeImpl(104, (byte)1));
+		this.attributes.add(new WtxAttributeImpl(TypeTreePackage.TYPE_INFO__TYPE_CLASS, TypeTreePackage.TI_ITEM));
 	}
 	
 	/**

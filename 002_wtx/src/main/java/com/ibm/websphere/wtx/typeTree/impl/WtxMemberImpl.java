@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.impl;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxMember;
 import com.ibm.websphere.wtx.typeTree.jni.StructMember;
 
@@ -25,13 +26,13 @@ public class WtxMemberImpl extends WtxObjectImpl implements WtxMember {
         super();
 
         if (member != null) {
-            getAllAttributes().add(new WtxAttributeImpl(201, member));
+            getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.MEMBER__MEMBER, member));
         }
         if (member2 != null) {
-            getAllAttributes().add(new WtxAttributeImpl(203, member2));
+            getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.MEMBER__MEMBER2, member2));
         }
         if (desc != null) {
-            getAllAttributes().add(new WtxAttributeImpl(205, desc));
+            getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.MEMBER__DESC, desc));
         }
     }
 
@@ -40,7 +41,7 @@ public class WtxMemberImpl extends WtxObjectImpl implements WtxMember {
      * @param value A name of the member
      */
     public void setMember(String value) {
-        getAllAttributes().add(new WtxAttributeImpl(201, value));
+        getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.MEMBER__MEMBER, value));
     }
 
     /**
@@ -48,7 +49,7 @@ public class WtxMemberImpl extends WtxObjectImpl implements WtxMember {
      * @param value The second member 
      */
     public void setMember2(String value) {
-        getAllAttributes().add(new WtxAttributeImpl(203, value));
+        getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.MEMBER__MEMBER2, value));
     }
 
     /**
@@ -56,7 +57,7 @@ public class WtxMemberImpl extends WtxObjectImpl implements WtxMember {
      * @param value The description
      */
     public void setDesc(String value) {
-        getAllAttributes().add(new WtxAttributeImpl(205, value));
+        getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.MEMBER__DESC, value));
     }
 
     /**

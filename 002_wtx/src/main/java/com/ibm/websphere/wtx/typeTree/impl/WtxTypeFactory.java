@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.impl;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxType;
 
 import java.util.ArrayList;
@@ -42,11 +43,11 @@ public class WtxTypeFactory {
         }
         
         switch (typeClass) {
-            case 0: // item
+            case TypeTreePackage.TYPE_TREE__ITEM: // item
             	type = createItem(parent);
                 break;
 
-            case 1: // group
+            case TypeTreePackage.TYPE_TREE__GROUP: // group
             	type = createGroup(parent);
                 break;
 

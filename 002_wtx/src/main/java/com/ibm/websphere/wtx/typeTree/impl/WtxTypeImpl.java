@@ -1,5 +1,6 @@
 package com.ibm.websphere.wtx.typeTree.impl;
 
+import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
 import com.ibm.websphere.wtx.typeTree.WtxActionList;
 import com.ibm.websphere.wtx.typeTree.WtxType;
 import com.ibm.websphere.wtx.typeTree.jni.StructComponent;
@@ -28,7 +29,7 @@ public class WtxTypeImpl extends WtxObjectImpl implements WtxType {
     protected int hashCode = 0;
     protected boolean hasAttributes = false;
     protected int level = 0;
-    protected int documentType = 0x103;
+    protected int documentType = TypeTreePackage.TYPE_INFO__XML_ELEMENT;
     protected WtxType parent = null;
     protected WtxComponentList components = null;
     protected String namespace = null;
@@ -309,9 +310,9 @@ public class WtxTypeImpl extends WtxObjectImpl implements WtxType {
             hasMixedContent = true;
 
             String pcdata = new String("pcdata");
-            this.getAllAttributes().add(new WtxAttributeImpl(501, pcdata));
-            this.getAllAttributes().add(new WtxAttributeImpl(502, pcdata.length()));
-            this.getAllAttributes().add(new WtxAttributeImpl(503, 2));
+            this.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.IMPLIED_ATTR__COMMENT, pcdata));
+            this.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.IMPLIED_ATTR__COMMENT_LENGTH, pcdata.length()));
+            this.getAllAttributes().add(new WtxAttributeImpl(TypeTreePackage.IMPLIED_ATTR__COMMENT_TYPE, 2));
         }
     }
     
