@@ -33,7 +33,7 @@ public interface TypeTreeRegistry {
 
 	public int GetLastError(int hTypeTree);
 
-	public String GetErrorMessage(int errorCode);
+	public String GetErrorMessage(int hTypeTree);
 
 	/*------------------------------------------------------------------------*
 	 * Navigation Methods
@@ -43,7 +43,7 @@ public interface TypeTreeRegistry {
 	public int GetTypeHandle(int hTypeTree, String typeName);
 
 	public int GetTypeHandleFromComponent(int hTypeTree, int hComponent,
-			String string, boolean flags);
+			String componentName, boolean flags);
 
 	public int GetMaxHType(int hTypeTree);
 
@@ -94,6 +94,6 @@ public interface TypeTreeRegistry {
 
 	public StructControlChar GetControl(int hTypeTree, int hType, short iControlIndex);
 
-	public String asXml(int hTypeTree, boolean xmlDeclFlag);
+	public String asXml(int hTypeTree, boolean isIncludingActions);
 
 }

@@ -1,6 +1,7 @@
 package com.ibm.websphere.wtx.typeTree.impl;
 
 import com.ibm.websphere.wtx.typeTree.TypeTreePackage;
+import com.ibm.websphere.wtx.typeTree.WtxActionList;
 import com.ibm.websphere.wtx.typeTree.WtxComponent;
 import com.ibm.websphere.wtx.typeTree.WtxType;
 import com.ibm.websphere.wtx.typeTree.WtxTypeTree;
@@ -175,7 +176,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 		if (type == null || type.getComponents() == null) return null;
 
 		for (int i=0; i<type.getComponentCount(); i++) {
-			WtxType subType = ((WtxComponent) type.getComponents().get(i)).getType();
+			WtxType subType = type.getComponents().get(i).getType();
 			if (subType.getTypeID() == component) return subType.getName();
 		}
 
@@ -234,7 +235,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 		}
 
 		// get parent node
-		WtxType parent = (WtxType)type.getParent();
+		WtxType parent = type.getParent();
 		if (parent == null) {
 			return 0;
 		}
@@ -304,7 +305,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 		while (type.getParent() != null) {
 			typeNameStack.push(type.getName());
 
-			type = (WtxType)type.getParent();
+			type = type.getParent();
 		}
 
 		String pathName = "";
@@ -326,7 +327,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 		while (type.getParent() != null) {
 			pathName += type.getName() + TypeTreePackage.REVERSE_PATH_DELIMITER;
 
-			type = (WtxType)type.getParent();
+			type = type.getParent();
 		}
 		
 		pathName = pathName + getRoot().getName();
@@ -379,7 +380,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 		return type.getImpliedAttributes();
 	}
 
-	public StructControlChar getControl(int typeHandle, short nid) {
+	public StructControlChar getControl(int typeHandle, short controlChar) {
 		WtxType type = getType(typeHandle);
 		if (type == null) {
 			return null;
@@ -426,7 +427,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 
 		/* Creating startup actions */
 		if (displayActions) {
-			WtxActionListImpl startupActions = (WtxActionListImpl) type.getStartupActions();
+			WtxActionList startupActions = type.getStartupActions();
 			if (startupActions != null && startupActions.size() != 0) {
 				buffer.append("<startupActions count=\"");
 				buffer.append(startupActions.size());
@@ -440,7 +441,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 			}
 
 			/* Creating return actions */
-			WtxActionListImpl returnActions = (WtxActionListImpl) type.getReturnActions();
+			WtxActionList returnActions = type.getReturnActions();
 			if (returnActions != null && returnActions.size() != 0) {
 				buffer.append("<returnActions count=\"");
 				buffer.append(returnActions.size());
@@ -459,11 +460,11 @@ public class TypeTreeImpl implements WtxTypeTree {
 		return buffer.toString();
 	}
 
-	private String asXml(WtxType type, boolean displayActions, boolean none) {
+	private String asXml(WtxType type, boolean displayActions, boolean withComponents) {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(asXml(type, displayActions));
 
-		WtxComponentList components = (WtxComponentList) type.getComponents();
+		WtxComponentList components = type.getComponents();
 		if (components != null) {
 			for (int i=0; i<components.size(); i++) {
 				WtxComponent component = components.get(i);
@@ -473,7 +474,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 					continue;
 				}
 
-				buffer.append(asXml(component.getType(), displayActions, none));
+				buffer.append(asXml(component.getType(), displayActions, withComponents));
 			}
 		}
 

@@ -79,7 +79,7 @@ public class WtxAttributeImpl implements WtxAttribute {
 		if (this.value!=null) {
 			return ((Integer)this.value).intValue();
 		} else {
-			return (int)0;
+			return 0;
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class WtxAttributeImpl implements WtxAttribute {
 		if (this.value!=null) {
 			return ((Long)this.value).longValue();
 		} else {
-			return (long)0;
+			return 0;
 		}
 	}
 	

@@ -65,7 +65,6 @@ public class WtxMemberImpl extends WtxObjectImpl implements WtxMember {
      * @return The member structure
      */
     public StructMember getMemberStruct() {
-        StructMember m = StructMember.create(getAllAttributes());
-        return m;
+        return StructMember.create(getAllAttributes());
     }
 }
