@@ -35,16 +35,16 @@ public class CommandLineParser
     public CommandLineParser(String defaultTraceFile) throws MException 
 	{
 // Schema Directory
-        m_parser.addCommand("-WTX:SCHEMADIR", "-WTX:SCHEMADIR", "Schema Directory", 
+        m_parser.addCommand(Constants.CMD_SCHEMADIR, Constants.CMD_SCHEMADIR, "Schema Directory", 
                                                     false, false, 1, 1);
 // Connection Type
-        m_parser.addCommand("-WTX:CONNECTIONTYPE", "-WTX:CONNECTIONTYPE", "Connection Type", 
+        m_parser.addCommand(Constants.CMD_CONN_TYPE, Constants.CMD_CONN_TYPE, "Connection Type", 
                                                     false, false, 1, 1);           
 // Record Class
-        m_parser.addCommand("-WTX:RECORD", "-WTX:RECORD", "Record Class", 
+        m_parser.addCommand(Constants.CMD_RECORD_CLASS, Constants.CMD_RECORD_CLASS, "Record Class", 
                                                     false, false, 1, 1);           
 // Interaction Spec Class
-        m_parser.addCommand("-WTX:ISPEC", "-WTX:ISPEC", "Interaction Spec Class", 
+        m_parser.addCommand(Constants.CMD_ISPEC_CLASS, Constants.CMD_ISPEC_CLASS, "Interaction Spec Class", 
                                                     false, false, 1, 1);           
 // Trace Level Options
         m_parser.addCommand("-T", "-T", "Trace Option",  false, false, 0, 1);
@@ -111,10 +111,10 @@ public class CommandLineParser
     private boolean isKnownCommand(MCommandOption option)
     {
         String shortForm = option.getInfo().getShortForm();
-        if ("-WTX:CONNECTIONTYPE".equals(shortForm) || 
-             "-WTX:SCHEMADIR".equals(shortForm) || 
-             "-WTX:RECORD".equals(shortForm) || 
-             "-WTX:ISPEC".equals(shortForm) ||             
+        if (Constants.CMD_CONN_TYPE.equals(shortForm) || 
+             Constants.CMD_SCHEMADIR.equals(shortForm) || 
+             Constants.CMD_RECORD_CLASS.equals(shortForm) || 
+             Constants.CMD_ISPEC_CLASS.equals(shortForm) ||             
             "-T".equals(shortForm) || "-T+".equals(shortForm) ||
             "-TE".equals(shortForm) || "-TE+".equals(shortForm) || "-T+E".equals(shortForm) ||
             "-TV".equals(shortForm) || "-TV+".equals(shortForm) || "-T+V".equals(shortForm) ||
@@ -225,19 +225,19 @@ public class CommandLineParser
         MCommandOption uOption = null;
         populateTraceOptions(listenerType, userMTR_FILE);
 
-        uOption = m_parser.getCommandOption("-WTX:SCHEMADIR");
+        uOption = m_parser.getCommandOption(Constants.CMD_SCHEMADIR);
         if (uOption != null)
             schemadir = uOption.getArgument(0, null);
             
-        uOption = m_parser.getCommandOption("-WTX:CONNECTIONTYPE");
+        uOption = m_parser.getCommandOption(Constants.CMD_CONN_TYPE);
         if (uOption != null)
             conn_type = uOption.getArgument(0, null);
 
-        uOption = m_parser.getCommandOption("-WTX:RECORD");
+        uOption = m_parser.getCommandOption(Constants.CMD_RECORD_CLASS);
         if (uOption != null)
             recordClass = uOption.getArgument(0, null);
 
-        uOption = m_parser.getCommandOption("-WTX:ISPEC");
+        uOption = m_parser.getCommandOption(Constants.CMD_ISPEC_CLASS);
         if (uOption != null)
             ispecClass = uOption.getArgument(0, null);
     }
@@ -440,7 +440,6 @@ public class CommandLineParser
 
         String methodName, command, shortForm, prefix = flavor + Constants.PREFIX_DELIMITER;
 
-        object.getClass().getMethods();
         for (int i = 0; i < adapterSpecificOptions.length; i++)
         {
 /**************************************************************************************
@@ -583,17 +582,17 @@ public class CommandLineParser
 				retval=false;
 				return retval;
 			}
-            String taggeredValue = (String)taggedCommandTable.get(key);
+            String taggedValue = (String)taggedCommandTable.get(key);
             if (myValue != null)
             {
-                if (!myValue.equals(taggeredValue))
+                if (!myValue.equals(taggedValue))
 				{
 					retval=false;
 					return retval;
 				}
             }
             else
-                if (taggeredValue != null)
+                if (taggedValue != null)
 				{
 					retval=false;
 					return retval;

@@ -7,15 +7,13 @@ public class EventList extends Vector {
     public synchronized Object pop(int hashCode)
     {
         int i=0;
-        Object obj;
         while(i<this.size())
         {
-            Object obj0=this.get(i);
-            if(obj0.hashCode()==hashCode)
+            Object event=this.get(i);
+            if(event.hashCode()==hashCode)
             {
                 this.remove(i);
-                obj=obj0;
-                return obj;
+                return event;
             }
             i++;
         }

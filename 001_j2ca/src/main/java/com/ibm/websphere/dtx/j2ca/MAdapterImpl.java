@@ -1,5 +1,6 @@
 package com.ibm.websphere.dtx.j2ca;
 
+import com.ibm.despi.DataExchangeFactory;
 import com.ibm.despi.connector.InputStreamRecord;
 import com.ibm.j2ca.base.WBIStructuredRecord;
 import com.ibm.websphere.dtx.dtxpi.MAdapter;
@@ -85,14 +86,14 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
     protected MAdapterImpl(MCard card, long ptrCard) throws MException {
         super(ptrCard);
         
-        newPropertySet(1000,Constants.J2CA_ADAPTER_PROPS.length,Constants.J2CA_ADAPTER_PROPS);
+        newPropertySet(Constants.MPIP_ADAPTER_J2C_SCHEMADIR,Constants.J2CA_ADAPTER_PROPS.length,Constants.J2CA_ADAPTER_PROPS);
         setIntegerProperty(321,0,1);
         
-        setTextProperty(1001, 0, "");
-        setTextProperty(1002, 0, "");
-        setTextProperty(1003,0,"");
-        setTextProperty(1000,0,"");
-        setTextProperty(1004,0,"");
+        setTextProperty(Constants.MPIP_ADAPTER_J2C_CONN_TYPE, 0, "");
+        setTextProperty(Constants.MPIP_ADAPTER_J2C_RECORD_CLASS, 0, "");
+        setTextProperty(Constants.MPIP_ADAPTER_J2C_ISPEC_CLASS, 0,"");
+        setTextProperty(Constants.MPIP_ADAPTER_J2C_SCHEMADIR, 0,"");
+        setTextProperty(Constants.MPIP_ADAPTER_J2C_TRACE, 0,"");
         resources= MResourceBundle.getBundle();
         bDebug=false;
 
@@ -380,14 +381,14 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 					}
 			       }
 				}
-				Thread.sleep( 100);
-			    waitTime+=100;		        
+				Thread.sleep(Constants.LISTEN_SLEEP);
+			    waitTime+=Constants.LISTEN_SLEEP;		        
 		        
 	        }
 	    }
 	    catch (Exception e) {        			
 			try {
-				reportException(null, e, -1003 );
+				reportException(null, e, Constants.MPIRC_E_J2C_RUNTIME_ERROR );
 			} catch (Exception e1) {
 				// not an issue
 	            LOG_EXCEPTION(e1);
@@ -430,7 +431,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 
         	if( m_context == 15)
         	{
-        		m_mode = 1;
+        		m_mode = Constants.INBOUND;
         		
         		//object created when watch is activated
 	        	MMessageCollection msg = (MMessageCollection) getMpiObjectProperty(316,0);
@@ -438,13 +439,13 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 	        	{
 	        		msg.gotoFirst();
 	                if (!msg.isEnd()) { // new event available
-	                	m_mode = 2;
+	                	m_mode = Constants.INBOUND_MAP_EVENT;
 	                }
 	        	}
         	} 
         	else
         	{
-        		m_mode = 0;
+        		m_mode = Constants.OUTBOUND;
         	}
             
             String commandLine = getTextProperty(318, 0);
@@ -464,14 +465,14 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
                  docBuf = map.getTextProperty(167, 0);
             }
         
-            m_cmdLine = new CommandLineParser("j2ca.mtr");
+            m_cmdLine = new CommandLineParser(Constants.DEBUGLOGFILENAME);
             m_cmdLine.parseCommandLine(commandLine,mapStorageType,docBuf);
             
             // open a logger if trace file is set and this is not MAP generation time
             
             if (m_cmdLine.traceFile != null) 
             {
-                setTextProperty(1004, 0, m_cmdLine.traceFile);
+                setTextProperty(Constants.MPIP_ADAPTER_J2C_TRACE, 0, m_cmdLine.traceFile);
                 
             	String fullTraceFilePath = expandPathToMapDir(m_cmdLine.traceFile);
             	if ( mapStorageType != 2)
@@ -493,25 +494,25 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
             
 	        // connection definition class
 	        if(m_cmdLine.conn_type!=null)
-	        	setTextProperty(1001, 0, m_cmdLine.conn_type);
+	        	setTextProperty(Constants.MPIP_ADAPTER_J2C_CONN_TYPE, 0, m_cmdLine.conn_type);
 
         	// schema directory
 
         	if(m_cmdLine.schemadir!=null)
-        	  setTextProperty(1000, 0,m_cmdLine.schemadir);
+        	  setTextProperty(Constants.MPIP_ADAPTER_J2C_SCHEMADIR, 0,m_cmdLine.schemadir);
         	else
               LOG(resources.getString("1012"));
         	
-        	if(m_mode==0)
+        	if(m_mode==Constants.OUTBOUND)
 	        {
 		        if(m_cmdLine.recordClass!=null)
-		        	setTextProperty(1002, 0, m_cmdLine.recordClass);
+		        	setTextProperty(Constants.MPIP_ADAPTER_J2C_RECORD_CLASS, 0, m_cmdLine.recordClass);
 		        else
 		              LOG(resources.getString("1014"));
 		           
 		        // interaction spec class
 		        if(m_cmdLine.ispecClass!=null)
-		        	setTextProperty(1003,0,m_cmdLine.ispecClass);
+		        	setTextProperty(Constants.MPIP_ADAPTER_J2C_ISPEC_CLASS, 0,m_cmdLine.ispecClass);
 		        else
 		            LOG(resources.getString("1015"));
 	        }
@@ -520,7 +521,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
     	}
         catch (Exception e)
         {
-			reportException(null, e, -1003 );
+			reportException(null, e, Constants.MPIRC_E_J2C_RUNTIME_ERROR );
             MException me = convertException(e);
             try {
                 if (logger != null) {
@@ -618,7 +619,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
                     }
                     else
                     {
-                    	throw new MException(-1003, resources.getString("1013"));
+                    	throw new MException(Constants.MPIRC_E_J2C_RUNTIME_ERROR, resources.getString("1013"));
                     }
 
                 }
@@ -627,7 +628,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
                 		                    
                 	// Get the configuration properties
                                       
-		            Class ispcl = Class.forName(getTextProperty(1003,0));
+		            Class ispcl = Class.forName(getTextProperty(Constants.MPIP_ADAPTER_J2C_ISPEC_CLASS, 0));
 					InteractionSpec spec = (InteractionSpec)ispcl.newInstance(); 
 		            m_cmdLine.applyCommandLine(spec,logger);
 		            
@@ -638,7 +639,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 					if (context == 14)
 	                {
 	                	//  create an empty request record
-	                	request = createRecord(getTextProperty(1002,0));
+	                	request = createRecord(getTextProperty(Constants.MPIP_ADAPTER_J2C_RECORD_CLASS, 0));
 	                	m_cmdLine.applyCommandLine(request,logger);
 
 		                if (!(request instanceof InputStreamRecord))
@@ -683,7 +684,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 								LOG("Output card");
 
 						////  Input STREAM processing ****   ////
-	                	request = createRecord(getTextProperty(1002,0));	                	
+	                	request = createRecord(getTextProperty(Constants.MPIP_ADAPTER_J2C_RECORD_CLASS, 0));	                	
 		                if(request instanceof InputStreamRecord)
 		                {
 		                    byte[] bytes = new byte[rawInput.getSize()];
@@ -698,7 +699,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 							//Define schema
 							defineSchemas();
 							
-							String docData = rawInput.readString("UTF-8");
+							String docData = rawInput.readString(Constants.DEFAULT_ENCODING);
 							XMLDocument xmlDoc = XMLHelper.INSTANCE.load(docData);
 							rootElementURI = xmlDoc.getRootElementURI(); // outbound  target namespace
 							rootElementName = xmlDoc.getRootElementName(); //outbound TOP-LEVELELEMENT
@@ -708,7 +709,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 										LOG("rootElementName: "+ rootElementName);
 		                	}
 							if((rootElementURI==null) | (rootElementName==null))
-								throw new MException( -1003,resources.getString("1018"));
+								throw new MException( Constants.MPIRC_E_J2C_RUNTIME_ERROR,resources.getString("1018"));
 							
 							// create the metadata object
 							DataObject dataObject = xmlDoc.getRootObject();
@@ -743,7 +744,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 		                    InputStream stream = ((InputStreamRecord) response).getInputStream();
 		                    if (stream != null)
 		                    {
-		                    	int len = 22;
+		                    	int len = Constants.BUFFER_SIZE;
 			                    byte [] varBuf = new byte[len];
 			                    while ( (len = stream.read(varBuf)) >=0 )
 			                    	buffer.write(varBuf, 0, len);
@@ -757,7 +758,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 	                	 else if (mdRead == null && response instanceof WBIStructuredRecord) { 
 	                		 if (bDebug) { LOG("CQ 3097"); }
 	                		buffer = new AdapterOutputStream();
-	     		            int len = 22;
+	     		            int len = Constants.BUFFER_SIZE;
 	                        byte [] varBuf = new byte[len];
 	                            
 	                        if(bDebug) {
@@ -875,7 +876,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
             catch (Throwable e)
             {
             	setIntegerProperty(324, 0, 0);
-            	rc = -1003;
+            	rc = Constants.MPIRC_E_J2C_RUNTIME_ERROR;
                 
     			reportException(connection, e, rc);
 
@@ -905,7 +906,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
         {
             try
             {
-                Class ispcl = Class.forName(getTextProperty(1003,0));
+                Class ispcl = Class.forName(getTextProperty(Constants.MPIP_ADAPTER_J2C_ISPEC_CLASS, 0));
 				InteractionSpec spec = (InteractionSpec)ispcl.newInstance();    
                 m_cmdLine.applyCommandLine(spec,logger);
 				
@@ -915,10 +916,10 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 
 				Record request = null;
 				
-				request = createRecord(getTextProperty(1002,0));
+				request = createRecord(getTextProperty(Constants.MPIP_ADAPTER_J2C_RECORD_CLASS, 0));
 				m_cmdLine.applyCommandLine(request,logger);
 				
-                if ((request instanceof InputStreamRecord) && getTextProperty(1002,0).indexOf("EmailStructured") == -1)
+                if ((request instanceof InputStreamRecord) && getTextProperty(Constants.MPIP_ADAPTER_J2C_RECORD_CLASS, 0).indexOf("EmailStructured") == -1)
                 {
 	            	if (bDebug)
 	            	{
@@ -987,7 +988,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 								LOG("Metadata created");
 						}
 						else
-							throw new MException( -1003,resources.getString("1018"));
+							throw new MException( Constants.MPIRC_E_J2C_RUNTIME_ERROR,resources.getString("1018"));
 						
 							bo = (DataObject)getOutputDataObject();
 						
@@ -1002,7 +1003,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 							throw new MException( -21,resources.getString("1004"));
 						}
 						
-						String docData = rawInput.readString("UTF-8");
+						String docData = rawInput.readString(Constants.DEFAULT_ENCODING);
 						XMLDocument xmlDoc = XMLHelper.INSTANCE.load(docData);
 						
 						mdWrite = DataFactory.INSTANCE.create(xmlDoc.getRootElementURI(), xmlDoc.getRootElementName());
@@ -1029,7 +1030,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
             }
             catch (Throwable e)
             {
-                rc = -1003;
+                rc = Constants.MPIRC_E_J2C_RUNTIME_ERROR;
     			reportException(connection, e, rc);
                 throw new MException(rc);
             }
@@ -1079,7 +1080,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
     
     protected String getSchemaDirectory() throws MException
     {
-        String schemaDir = getTextProperty(1000, 0); // schema directory
+        String schemaDir = getTextProperty(Constants.MPIP_ADAPTER_J2C_SCHEMADIR, 0); // schema directory
         
         if ( (schemaDir==null) || ("".equals(schemaDir)) ) // schema directory not defined
         {
@@ -1128,14 +1129,14 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 
 	private void advanceRecord(Record response) throws Exception
 	{           
-		Class args1[] = {boolean.class};
-		Object args2[] = { new Boolean(true) } ; 
-		response.getClass().getMethod("getNext", args1).invoke(response, args2);	
+		Class parameterTypes[] = {boolean.class};
+		Object arguments[] = { new Boolean(true) } ; 
+		response.getClass().getMethod("getNext", parameterTypes).invoke(response, arguments);	
 	}
 	private void initializeRecord(Record request,TXDataExchangeFactory factoryWrite,DataObject mdWrite, boolean inbound) throws Exception
 	{
 		Object[] args = new Object[] { factoryWrite, mdWrite };
-		Class[] argsCls = new Class[] { Class.forName("com.ibm.despi.DataExchangeFactory"),Class.forName("java.lang.Object") } ;
+		Class[] argsCls = new Class[] { DataExchangeFactory.class, Object.class } ;
 		String methodName = "initializeOutput";
 		if (inbound)
 			methodName="initializeInput";
@@ -1314,30 +1315,27 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 	}
 	public void handleValue(Object value, Property prop) {
 
-	    //(5) Get the Property's name		
+	    // Get the Property's name		
 		String name = prop.getName();
 		if(bDebug)
 		LOG("Property Name = " + name);
 
-	    //(6) Determine if the property is contained by the type
+	    // Determine if the property is contained by the type
        	if ( (value != null) && (prop.isContainment() ) )
 		{	    		
-	    	//(6a) If so, invoke startElement on the handler with the Type's name
-			Type insType = (Type)prop.getType();
+	    	// If so, invoke startElement on the handler with the Type's name
+			Type insType = prop.getType();
 			if(bDebug)
 		    	LOG("Type Name = " + insType.getName());
 			CoreEngineHandler.startElement(callbackPtr, insType.getName(),null );
-	    	//(6b) and invoke handleDataObject on the value object.
+	    	// and invoke handleDataObject on the value object.
 			handleDataObject((DataObject)value);
-	    	//(6c) Invoke endElement						
+	    	// Invoke endElement						
 			CoreEngineHandler.endElement(callbackPtr, insType.getName(),null );
 		}
 		else
-		//	(6*) else otherwise the property is a simple type
+		//	otherwise the property is a simple type
 		{
-	        //  (6*a) Get the property's type
-			Type insType = (Type)prop.getType();
-			
 			CoreEngineHandler.startElement(callbackPtr, name,null );
 			if(bDebug)
 				LOG("Value = " + value.toString());
@@ -1386,7 +1384,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 																	   rootElementName);
 		        	}
 		        	else
-		        		throw new MException( -1003,resources.getString("1018"));
+		        		throw new MException( Constants.MPIRC_E_J2C_RUNTIME_ERROR,resources.getString("1018"));
 		    	
 		        // clear stack
 		        doStack.clear();
@@ -1458,8 +1456,6 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 	        {
 	        	if(bDebug) LOG("endElement -- pop from stack: "+ wtxItemInfo.getTypeName());
 	        	// remove the finished object from the stack
-	        	DataObject obj = (DataObject) doStack.peek();
-	        	
 	        	doStack.pop();
 	        	
 
@@ -1510,8 +1506,6 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 	    // Main method to write characters into appropriate data model node
 	    private void writeItemToDataObject(DataObject data, WtxItemInformation ni, byte[] bv) throws UnsupportedEncodingException {
 		   
-		    int code = ni.getCodePage();
-		   
 		    String tempTypeName=ni.getTypeName();
 		    String name=tempTypeName.substring(tempTypeName.indexOf("~")+1,tempTypeName.length());
 		    if(bDebug) {
@@ -1524,7 +1518,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 		    
 			  switch(ni.getDataType())
 			  {
-			      case 1:
+			      case WtxItemInformation.TI_TEXT_BINARY:
 			    	  {
 			    		  if(bDebug) {
 			    			  LOG("writeItemToDataObject -- TI_TEXT_BINARY -- data: " + new String(bv));
@@ -1532,7 +1526,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 			    		  data.set(name,bv);
 			    		  break;			    		 
 			    	  }
-				  case 2:
+				  case WtxItemInformation.TI_TEXT_CHARACTER:
 				      {
 					      s = new String(bv);
 					      if(bDebug) {
@@ -1542,16 +1536,16 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 					      data.set(name,s);    					  
 				    	  break;
 				      }
-				  case 3:
+				  case WtxItemInformation.TI_NUMBER_INTEGER:
 				      {
 			    	      integer = new BigInteger(new String(bv));
 					      if(bDebug) {
-			    	      	LOG("writeItemToDataObject -- TI_BINNUMBER_INTEGER -- data: " + integer);
+			    	      	LOG("writeItemToDataObject -- TI_NUMBER_INTEGER -- data: " + integer);
 					      }
 			    	      data.set(name,integer);
 			    	      break;
 				      }
-				  case 4:
+				  case WtxItemInformation.TI_NUMBER_DECIMAL:
 				      {
 			    	      f = new BigDecimal(new String(bv));
 			    	      if(bDebug) {
@@ -1560,7 +1554,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 			    	      data.setBigDecimal(name,f);
 			    	      break;
 				      }
-				  case 5:
+				  case WtxItemInformation.TI_CHAR_DATETIME:
 				      {
 				    	  s = new String(bv);
 				    	  if(bDebug) {
@@ -1569,7 +1563,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 			    	      data.set(name,s);
 					      break;
 				      }
-				  case 6:
+				  case WtxItemInformation.TI_BINNUMBER_INTEGER:
 				      {
 			    	      integer = new BigInteger(new String(bv));
 					      if(bDebug) {
@@ -1578,7 +1572,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 			    	      data.set(name,integer);
 			    	      break;
 				      }
-				  case 7:
+				  case WtxItemInformation.TI_BINNUMBER_DECIMAL:
 				      {
 				    	  f = new BigDecimal(new String(bv));
 				    	  if(bDebug) {
@@ -1587,7 +1581,7 @@ public class MAdapterImpl extends MXDSAdapter implements WtxExtDataHandler {
 				    	  data.setBigDecimal(name, f);
 					      break;
 				      }
-				  case 8:
+				  case WtxItemInformation.TI_TYPE_UNKNOWN:
 				  {
 					  s = new String(bv);
 					  if(bDebug) {

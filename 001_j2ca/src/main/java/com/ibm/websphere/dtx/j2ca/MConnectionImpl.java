@@ -101,10 +101,10 @@ public class MConnectionImpl extends MConnection
 			AdapterType at = md.getAdapterType(adapterImpl.getTextProperty(301,0));
 			
 			// if Id is not set, just take whatever comes first.
-			sType = adapterImpl.getTextProperty(1001, 0);
+			sType = adapterImpl.getTextProperty(Constants.MPIP_ADAPTER_J2C_CONN_TYPE, 0);
 			LOG(sType);
 			
-			m_bServer = adapterImpl.getMode()==1;
+			m_bServer = adapterImpl.getMode()==Constants.INBOUND;
 			if (m_bServer){
 				if (m_eventList==null)
 					m_eventList = new EventList();				
@@ -357,21 +357,21 @@ public class MConnectionImpl extends MConnection
 	}
 	
 	private void setLogUtils(Object oElem, LogUtils oLU) throws Exception {
-		Class aa[] = new Class[1];
-		Object oa[] = new Object[1];
-		aa[0] = Class.forName("com.ibm.j2ca.extension.logging.LogUtils");
-		oa[0] = oLU;
-		Method oM = oElem.getClass().getMethod("setLogUtils", aa);
-		oM.invoke(oElem, oa);
+		Class paramTypes[] = new Class[1];
+		Object params[] = new Object[1];
+		paramTypes[0] = LogUtils.class;
+		params[0] = oLU;
+		Method oM = oElem.getClass().getMethod("setLogUtils", paramTypes);
+		oM.invoke(oElem, params);
 	}
 	
 	private void setResourceAdapter(ManagedConnectionFactory oMCF, ResourceAdapter oRA) throws Exception {
-		Class aa[] = new Class[1];
-		Object oa[] = new Object[1];
-		aa[0] = Class.forName("javax.resource.spi.ResourceAdapter");
-		oa[0] = oRA;
-		Method oM = oMCF.getClass().getMethod("setResourceAdapter", aa);
-		oM.invoke(oMCF, oa);		
+		Class paramTypes[] = new Class[1];
+		Object params[] = new Object[1];
+		paramTypes[0] = ResourceAdapter.class;
+		params[0] = oRA;
+		Method oM = oMCF.getClass().getMethod("setResourceAdapter", paramTypes);
+		oM.invoke(oMCF, params);		
 	}
 	
 	private InboundConnectionType findInboundConnectionType(AdapterType ait, String sID) throws MException {

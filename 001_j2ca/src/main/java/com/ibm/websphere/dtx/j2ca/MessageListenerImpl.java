@@ -13,22 +13,22 @@ public class MessageListenerImpl  implements MessageListener, InboundListener, M
 	private EventList eventList;
 	private TXLogger logger;
 	
-	public MessageListenerImpl(EventList sys, TXLogger tracer) 
+	public MessageListenerImpl(EventList events, TXLogger tracer) 
 	{
 		super();
-		eventList = sys;
+		eventList = events;
 		logger = tracer;
 	}
 	
-	public Record onMessage(Record arg0) 
+	public Record onMessage(Record record) 
 	{		
 		log("Event happened");
-		eventList.add(new Event(arg0));
-		return arg0;
+		eventList.add(new Event(record));
+		return record;
 	}
 	
-	public void onNotification(Record arg0) {	
-		eventList.add(new Event(arg0));
+	public void onNotification(Record record) {	
+		eventList.add(new Event(record));
 	}
 	
 	public void afterDelivery() 

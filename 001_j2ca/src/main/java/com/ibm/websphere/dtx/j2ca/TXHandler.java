@@ -35,7 +35,7 @@ public class TXHandler extends Handler
 		if (parms != null && parms.length != 0)
 			message = MessageFormat.format(message, parms);
 		 
-		if (aLogLevel instanceof com.ibm.j2ca.extension.logging.LogLevel) {
+		if (aLogLevel instanceof LogLevel) {
 			if (aLogLevel == LogLevel.FATAL) {
 				logger.tracePrintLn("JCA Tracing -- " + "FATAL" + ": " + message);
 			} else if (aLogLevel == LogLevel.AUDIT) {

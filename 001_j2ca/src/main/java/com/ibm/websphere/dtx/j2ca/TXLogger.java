@@ -44,7 +44,6 @@ final class TXLogger extends Writer {
 	protected TXLogger(String path, int mode, boolean verbose, boolean traceOnError) throws MException {
 		super();
 
-		this.trace = trace;
 		this.verbose = verbose;
 		this.traceOnError = traceOnError;
 		this.logMode = mode;
@@ -138,13 +137,13 @@ final class TXLogger extends Writer {
 		StringBuffer buff;
 
 		Calendar gr = Calendar.getInstance();
-		int h = gr.get(11);
-		int m = gr.get(12);
-		int s = gr.get(13);
-		int ms = gr.get(14);
-		int mm = gr.get(2) + 1;
-		int d = gr.get(5);
-		int y = gr.get(1);
+		int h = gr.get(Calendar.HOUR_OF_DAY);
+		int m = gr.get(Calendar.MINUTE);
+		int s = gr.get(Calendar.SECOND);
+		int ms = gr.get(Calendar.MILLISECOND);
+		int mm = gr.get(Calendar.MONTH) + 1;
+		int d = gr.get(Calendar.DAY_OF_MONTH);
+		int y = gr.get(Calendar.YEAR);
 
 		
 		buff = new StringBuffer();
