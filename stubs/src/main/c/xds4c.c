@@ -1,6 +1,6 @@
 /*
  * Stand-in for the WTX engine's native library xds4c, which cannot be had. CoreEngineHandler
- * (002_wtx) loads it and declares its natives; each one is forwarded to the engine stand-in in
+ * (wtx) loads it and declares its natives; each one is forwarded to the engine stand-in in
  * Java, com.ibm.websphere.dtx.dtxpi.XDSEngine, where a callback pointer is a card's handle.
  * An exception thrown there stays pending and reaches the caller of the native.
  */
