@@ -113,17 +113,7 @@ public class TypeTreeImpl implements WtxTypeTree {
 		int currentType = getRootTypeHandle();
 
 		for (int t=1; t<types.length && currentType != 0; t++) {
-			if (getType(currentType).getComponents() == null) return 0;
-			Iterator i = getType(currentType).getComponents().iterator();
-			currentType = 0;	// unless a component has the name
-
-			while (i.hasNext()) {
-				WtxType component = ((WtxComponent)i.next()).getType();
-				if (component.getName().equals(types[t])) {
-					currentType = component.getTypeID();
-					break;
-				}
-			}
+			currentType = getTypeHandleFromComponent(currentType, types[t], false);
 		}
 
 		return currentType;
